@@ -1,0 +1,41 @@
+package com.rennovex.matchup.activity;
+
+import com.rennovex.matchup.analysis.ResponseResult;
+import com.rennovex.matchup.util.ToastUtils;
+
+import org.json.JSONObject;
+
+import mobile.framework.utils.common.KeyboardUtils;
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+
+class ChangeEditTextResponseListener implements Response.Listener<JSONObject> {
+
+    final ChangeEditTextActivity activity;
+    /**
+     * text is the value that was uploaded. It is saved locally only when the server returns error
+     * code 0.
+     */
+    final String text;
+
+    ChangeEditTextResponseListener(ChangeEditTextActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        final String result = jsonObject.toString();
+        Logger.info("share", "share---------result: " + result);
+        ResponseResult entity = ResponseResult.parse(result);
+        if (entity.errorCode == 0) {
+            activity.saveValue(text);
+            activity.finish();
+        } else {
+            ToastUtils.show(activity.getApplicationContext(), "上传失败！" + entity.errCode);
+        }
+        // This runs on both outcomes, so the keyboard hides whether the screen closes or stays
+        // open for another try.
+        KeyboardUtils.hide(activity.getApplicationContext(), activity.editText);
+    }
+}

@@ -1,0 +1,23 @@
+package com.rennovex.matchup.activity;
+
+import android.view.View;
+
+/**
+ * Each option is bound to a fixed index into hotSchools. A click copies that entry's name and id
+ * into the activity and shows the name.
+ */
+class ChangeHometownOptionClickListener implements View.OnClickListener {
+    final int position;
+    final ChangeHometownActivity activity;
+
+    ChangeHometownOptionClickListener(ChangeHometownActivity paramChangeHometownActivity, int paramInt) {
+        this.activity = paramChangeHometownActivity;
+        this.position = paramInt;
+    }
+
+    public void onClick(View paramView) {
+        this.activity.city = this.activity.hotSchools.get(this.position).name;
+        this.activity.regionId = this.activity.hotSchools.get(this.position).id;
+        this.activity.currentCityText.setText(this.activity.city);
+    }
+}

@@ -1,0 +1,8 @@
+package com.rennovex.matchup.activity;
+
+/**
+ * Declares no members and no behaviour.
+ */
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,29 @@
+package com.rennovex.matchup.activity;
+
+import android.view.View;
+
+/**
+ * 
+ * @ClassName: GroupCardCreateClickListener
+ * @Description: 打开群组编辑页面的点击监听器
+ * 
+ */
+class GroupCardCreateClickListener implements View.OnClickListener {
+
+    final GroupCardActivity activity;
+
+    GroupCardCreateClickListener(GroupCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing until the group card has loaded, because the editor needs its enter method
+        // type and number.
+        if (activity.groupCard != null) {
+            activity.startActivity(GroupCreateActivity.createIntent(activity.getApplicationContext(), activity.groupCard, activity.groupId, activity.groupCard
+                    .getEntermethod().getType(), activity.groupCard.getEntermethod().getNumber()));
+        }
+    }
+
+}

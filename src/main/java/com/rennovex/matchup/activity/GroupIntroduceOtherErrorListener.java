@@ -1,0 +1,20 @@
+package com.rennovex.matchup.activity;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+class GroupIntroduceOtherErrorListener implements Response.ErrorListener {
+
+    final GroupIntroduceActivity activity;
+
+    GroupIntroduceOtherErrorListener(GroupIntroduceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Only logs the failure; nothing on the page is changed and no notice appears.
+        Logger.error("share", "share----VolleyError: " + error.toString());
+    }
+}

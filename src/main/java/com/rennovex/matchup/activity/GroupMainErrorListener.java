@@ -1,0 +1,26 @@
+package com.rennovex.matchup.activity;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+/**
+ * 
+ * @ClassName: GroupMainErrorListener
+ * @Description: 获取群组的详细信息异常监听器
+ * 
+ */
+class GroupMainErrorListener implements Response.ErrorListener {
+
+    final GroupMainActivity activity;
+
+    GroupMainErrorListener(GroupMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Only logs; both controllers keep what they last showed, and no notice appears.
+        Logger.error("share", "share---------error: " + error);
+    }
+}

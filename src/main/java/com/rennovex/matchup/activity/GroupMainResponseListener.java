@@ -1,0 +1,36 @@
+package com.rennovex.matchup.activity;
+
+import com.rennovex.matchup.analysis.MatchResponse;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+
+/**
+ * 
+ * @ClassName: GroupMainResponseListener
+ * @Description: 获取群组的详细信息
+ * 
+ */
+class GroupMainResponseListener implements Response.Listener<String> {
+
+    final GroupMainActivity activity;
+
+    GroupMainResponseListener(GroupMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        Logger.debug("share", "share----------result: " + result);
+        // The parsed reply is kept on the activity. Both controllers receive the same role from
+        // groupInfo, so the notice and member views come from one reply.
+        activity.matchResponse = MatchResponse.parseGroupInfo(result);
+        if (activity.matchResponse.errorCode == 0) {
+            // 输入群通知信息
+            activity.noticeController.update(activity.matchResponse.groupInfo.groupId, activity.matchResponse.groupInfo.notice, activity.matchResponse.groupInfo.noticeTime,
+                    activity.matchResponse.groupInfo.role);
+            activity.mapController.update(activity.matchResponse.groupInfo.members, activity.matchResponse.groupInfo.role);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.rennovex.matchup.activity;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+class GroupSearchErrorListener implements Response.ErrorListener {
+
+	final GroupSearchListActivity activity;
+
+	GroupSearchErrorListener(GroupSearchListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Failures are only logged. matchResponse keeps its previous value.
+		Logger.error("share", "share---------error: " + error);
+	}
+
+}

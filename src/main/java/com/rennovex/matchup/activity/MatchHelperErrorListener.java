@@ -1,0 +1,21 @@
+package com.rennovex.matchup.activity;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+class MatchHelperErrorListener implements Response.ErrorListener {
+
+	final MatchHelperActivity activity;
+
+	MatchHelperErrorListener(MatchHelperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Failures are only logged. The list and seqId stay as they were.
+		Logger.error("share", "share-----------e: " + error.toString());
+	}
+
+}

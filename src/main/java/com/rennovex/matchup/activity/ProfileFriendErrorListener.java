@@ -1,0 +1,22 @@
+package com.rennovex.matchup.activity;
+
+import android.util.Log;
+
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+/**
+ * A failed friend check is only logged, leaving the add friend button unchanged.
+ */
+class ProfileFriendErrorListener implements Response.ErrorListener {
+	final ProfileActivity activity;
+	
+	ProfileFriendErrorListener(ProfileActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError e) {
+		Log.e("share", "share----VolleyError: " + e.toString());
+	}
+}

@@ -1,0 +1,24 @@
+package com.rennovex.matchup.activity;
+
+import com.rennovex.matchup.R;
+import com.rennovex.matchup.util.DeviceInfo;
+import com.rennovex.matchup.view.FullscreenDialog;
+
+class ProfileLocationRunnable implements Runnable {
+	final ProfileActivity activity;
+	
+	ProfileLocationRunnable(ProfileActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+    public void run() {
+        int[] location = new int[2] ;
+        activity.gridView.getLocationOnScreen(location);
+        // Removes the status bar height from the screen y, e.g. 500 on screen with a 60 bar gives
+        // 440.
+        int mPicPsitionY = location[1] - DeviceInfo.getStatusBarHeight(activity.mActitity);
+        FullscreenDialog dialog = new FullscreenDialog(activity.mActitity, R.style.Dialog_Fullscreen, mPicPsitionY);
+        dialog.display();
+    }
+}

@@ -1,0 +1,22 @@
+package com.rennovex.matchup.activity;
+
+import android.util.Log;
+
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+/**
+ * A failed score request is only logged; maxValue keeps its earlier value.
+ */
+class ProfileScoreErrorListener implements Response.ErrorListener {
+	final ProfileActivity activity;
+	
+	ProfileScoreErrorListener(ProfileActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError e) {
+		Log.e("share", "share----VolleyError: " + e.toString());
+	}
+}

@@ -1,0 +1,19 @@
+package com.rennovex.matchup.activity;
+
+class ProfileScoreRunnable implements Runnable {
+	final ProfileActivity activity;
+	
+	ProfileScoreRunnable(ProfileActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+    public void run() {
+        // Steps halfMax up by one every 50 ms until it equals maxValue.
+        if (activity.maxValue > activity.halfMax) {
+        	activity.halfMax = activity.halfMax + 1;
+        	activity.qianliNumberText.setText(activity.halfMax + "");
+        	activity.handler.postDelayed(this, 50);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.rennovex.matchup.activity;
+
+import android.util.Log;
+
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+/**
+ * A failed base user request is only logged; userInfo stays as before.
+ */
+class ProfileUserErrorListener implements Response.ErrorListener {
+	final ProfileActivity activity;
+	
+    ProfileUserErrorListener(ProfileActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+    public void onErrorResponse(VolleyError e) {
+        Log.e("share", "share----VolleyError: " + e.toString());
+    }
+}

@@ -1,0 +1,23 @@
+package com.rennovex.matchup.activity;
+
+import android.util.Log;
+
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+class QuitGroupErrorListener implements Response.ErrorListener {
+
+	final GroupSettingsActivity activity;
+
+	QuitGroupErrorListener(GroupSettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Closes the loading dialog. The failure is only logged, and the user sees no message.
+		activity.removeLoadingDialog();
+		Log.e("share", "share----VolleyError: " + error.toString());
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.rennovex.matchup.activity;
+
+import android.util.Log;
+
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+/**
+ * Volley error callback for registration; it closes the loading dialog, then only logs the
+ * failure.
+ */
+class RegisterErrorListener2 implements Response.ErrorListener {
+
+    final RegisterActivity activity;
+
+    RegisterErrorListener2(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.removeLoadingDialog();
+        Log.e("share", "share----VolleyError: " + error.toString());
+    }
+
+}

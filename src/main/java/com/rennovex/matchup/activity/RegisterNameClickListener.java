@@ -1,0 +1,28 @@
+package com.rennovex.matchup.activity;
+
+import android.view.View;
+
+import com.rennovex.matchup.R;
+import com.rennovex.matchup.util.ToastUtils;
+
+import mobile.framework.utils.common.StringUtils;
+
+class RegisterNameClickListener implements View.OnClickListener {
+
+    final RegisterInputInfoActivity activity;
+
+    RegisterNameClickListener(RegisterInputInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty group name shows a toast and stops here. submit() runs only when the field has
+        // text.
+        if (StringUtils.isEmpty(activity.groupNameEdit.getText().toString()))
+            ToastUtils.show(activity, R.string.register_no_name);
+        else
+            activity.submit();
+
+    }
+}

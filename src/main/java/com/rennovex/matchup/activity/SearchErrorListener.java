@@ -1,0 +1,23 @@
+package com.rennovex.matchup.activity;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+/**
+ * A search failure is only logged, and the list keeps whatever it showed before.
+ */
+class SearchErrorListener implements Response.ErrorListener {
+
+    final SearchGroupActivity activity;
+
+    SearchErrorListener(SearchGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Logger.error("share", "share----VolleyError: " + error.toString());
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.rennovex.matchup.activity;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.rennovex.matchup.R;
+import com.rennovex.matchup.analysis.GroupSearchResult;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+
+class SearchResponseListener implements Response.Listener<String> {
+
+    final SearchGroupActivity activity;
+
+    SearchResponseListener(SearchGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        Logger.debug("share", "share------response: " + result);
+        // The result is stored on the activity because item clicks read groups and avatarUrls from
+        // it.
+        activity.result = GroupSearchResult.parse(result);
+        if (activity.result.errorCode == 0) {
+            activity.adapter.setData(activity.result);
+            activity.adapter.notifyDataSetChanged();
+            // A centered long toast appears only when a successful search returns no groups.
+            if (activity.result.groups.size() == 0) {
+                Toast toast = Toast.makeText(activity, R.string.common_searched_empty, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.rennovex.matchup.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import mobile.framework.utils.common.KeyboardUtils;
+
+class SearchTouchListener implements View.OnTouchListener {
+
+    final SearchGroupActivity activity;
+
+    SearchTouchListener(SearchGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Hide the keyboard on drag. Returning false keeps the event unconsumed, so scrolling
+        // still works.
+        if (event.getAction() == MotionEvent.ACTION_MOVE)
+            KeyboardUtils.hide(activity, v);
+        return false;
+    }
+
+}

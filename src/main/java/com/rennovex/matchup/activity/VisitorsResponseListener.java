@@ -1,0 +1,31 @@
+package com.rennovex.matchup.activity;
+
+import com.google.gson.Gson;
+import com.rennovex.matchup.bean.VisitorEntity;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+
+class VisitorsResponseListener implements Response.Listener<String> {
+
+    final VisitorsActivity activity;
+
+    VisitorsResponseListener(VisitorsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String result) {
+        Logger.info("share", "share---------result: " + result);
+        // The loading dialog closes before parsing, so it goes away whatever the error code is.
+        activity.removeLoadingDialog();
+        Gson gson = new Gson();
+        VisitorEntity mBossList = gson.fromJson(result,VisitorEntity.class);
+        if (mBossList.getResult().getErrCode() == 0){
+            activity.adapter.setData(mBossList.getData());
+            // refreshLayout may be null, so it is checked before stopping the spinner.
+            if (activity.refreshLayout != null)
+                activity.refreshLayout.setRefreshing(false);
+        }
+    }
+}

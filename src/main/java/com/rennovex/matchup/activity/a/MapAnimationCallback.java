@@ -1,0 +1,20 @@
+package com.rennovex.matchup.activity.a;
+
+import com.amap.api.maps.AMap;
+
+/**
+ * Camera animation callback for fitMembers. Both finish and cancel are ignored.
+ */
+class MapAnimationCallback implements AMap.CancelableCallback {
+    final GroupMapView owner;
+
+    MapAnimationCallback(GroupMapView paramChildGroupMapView) {
+        this.owner = paramChildGroupMapView;
+    }
+
+    public void onCancel() {
+    }
+
+    public void onFinish() {
+    }
+}

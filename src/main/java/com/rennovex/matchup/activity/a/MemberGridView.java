@@ -1,0 +1,59 @@
+package com.rennovex.matchup.activity.a;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.e.a.b.d_2;
+import com.rennovex.matchup.R;
+import com.rennovex.matchup.adapter.MemberGridAdapter;
+import com.rennovex.matchup.analysis.MatchResponse;
+
+import java.util.ArrayList;
+
+import mobile.framework.utils.volley.p;
+
+/**
+ * Grid of group members. A tap opens that member's profile through MemberGridItemClickListener.
+ */
+public class MemberGridView {
+    Activity activity;
+    String userId;
+    ArrayList<MatchResponse.MemberInfoList> members;
+    AdapterView.OnItemClickListener itemClickListener;
+    private d_2 imageLoader;
+    private p requestQueue;
+    private GridView gridView;
+    private MemberGridAdapter memberAdapter;
+    private String labelText;
+
+    public MemberGridView(Activity paramActivity, p paramRequestQueue, d_2 paramImageLoader,
+                          View paramView) {
+        // Assigned before initGrid runs, because initGrid attaches this listener to the grid.
+        this.itemClickListener = new MemberGridItemClickListener(this);
+        this.activity = paramActivity;
+        this.imageLoader = paramImageLoader;
+        this.requestQueue = paramRequestQueue;
+        initGrid(paramView);
+    }
+
+    private void initGrid(View paramView) {
+        this.memberAdapter = new MemberGridAdapter(this.imageLoader, this.activity);
+        this.gridView = ((GridView) paramView.findViewById(R.id.me_gridview));
+        this.gridView.setAdapter(this.memberAdapter);
+        this.gridView.setOnItemClickListener(this.itemClickListener);
+    }
+
+    /**
+     * members must match the adapter's data in order, since clicks index this list by position.
+     * userId is passed to launchForGroup in the slot GroupMapView uses for groupId.
+     */
+    public void setData(ArrayList<MatchResponse.MemberInfoList> paramArrayList, String label, String userId) {
+        this.members = paramArrayList;
+        this.labelText = label;
+        this.userId = userId;
+        this.memberAdapter.setData(paramArrayList, label);
+        this.memberAdapter.notifyDataSetChanged();
+    }
+}

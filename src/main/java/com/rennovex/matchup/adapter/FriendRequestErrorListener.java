@@ -1,0 +1,19 @@
+package com.rennovex.matchup.adapter;
+
+import mobile.framework.utils.common.Logger;
+import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.volley.VolleyError;
+
+class FriendRequestErrorListener implements Response.ErrorListener{
+    final FriendRequestAdapter adapter;
+
+    FriendRequestErrorListener(FriendRequestAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Errors are only logged; the entry stays pending, so the row still offers 同意.
+        Logger.e("share", "share--------error---: " + error.toString());
+    }
+}

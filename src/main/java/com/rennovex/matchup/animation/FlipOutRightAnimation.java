@@ -1,0 +1,45 @@
+package com.rennovex.matchup.animation;
+
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Starts turned 90 degrees and ends unmoved: at time 1 the camera's -width and the +width
+ * post-shift cancel.
+ */
+public class FlipOutRightAnimation extends Animation {
+    private static final int DEGREES = 90;
+
+    private Camera camera;
+    private Matrix matrix;
+    private int width;
+    private int height;
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
+        camera = new Camera();
+        matrix = new Matrix();
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        super.applyTransformation(interpolatedTime, t);
+        // save/restore stops each frame's transform from accumulating.
+        camera.save();
+        camera.translate(-width * interpolatedTime, 0, 0);
+        camera.rotateY(DEGREES - DEGREES * interpolatedTime);
+        camera.getMatrix(matrix);
+        camera.restore();
+        matrix.postTranslate(width, height / 2);
+        matrix.preTranslate(0, -height / 2);
+
+        // postConcat keeps any transform already present in t.
+        t.getMatrix().postConcat(matrix);
+    }
+
+}

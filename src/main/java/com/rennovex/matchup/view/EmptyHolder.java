@@ -1,0 +1,7 @@
+package com.rennovex.matchup.view;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class EmptyHolder {
+}
