@@ -91,7 +91,7 @@ public class ApplyFriendActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SendSuccessListener successListener = new SendSuccessListener(this);
+        ApplyFriendListener successListener = new ApplyFriendListener(this);
         // Both listeners hold this activity and receive the outcome of the POST.
         SendErrorListener errorListener = new SendErrorListener(this);
 

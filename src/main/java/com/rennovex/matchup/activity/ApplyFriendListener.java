@@ -5,7 +5,7 @@ import com.rennovex.matchup.analysis.ResponseResult;
 import com.rennovex.matchup.util.ToastUtils;
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ class ApplyFriendListener implements Response.Listener<JSONObject> {
         if (result.errorCode == 0) {
             ToastUtils.show(activity, R.string.common_send_success);
             activity.finish();
-            KeyboardUtils.hideKeyboard(activity, activity.verifyEdit);
+            KeyboardUtils.hideSoftInput(activity, activity.verifyEdit);
         } else if (result.errorCode == 502) {
             ToastUtils.show(activity, R.string.apply_friend_repeat);
         }

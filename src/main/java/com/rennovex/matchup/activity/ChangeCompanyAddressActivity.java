@@ -32,7 +32,7 @@ import com.rennovex.matchup.adapter.CompanyAddressAdapter;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.CompanyAddressEntity;
 import com.rennovex.matchup.bean.UserInfoDataEntity;
-import com.rennovex.matchup.util.StringUtils;
+import mobile.framework.utils.common.StringUtils;
 import com.rennovex.matchup.util.ToastUtils;
 import com.rennovex.matchup.util.UserPreferences;
 import com.rennovex.matchup.widget.CustomTitleBar;
@@ -201,7 +201,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
         belowListView = (ListView) findViewById(R.id.change_below_listview);
         belowAdapter = new CompanyAddressAdapter(this, R.layout.item_change_company_address_listview, nearbyAddresses);
         belowListView.setAdapter(belowAdapter);
-        belowListView.setOnItemClickListener(new ChangeCompanyAddressBelowItemClickListener(this));
+        belowListView.setOnItemClickListener(new ChangeCompanyAddressItemClickListener2(this));
 
         // Both adapters are given the same nearbyAddresses list.
         fullAdapter = new CompanyAddressAdapter(this, R.layout.item_change_company_address_listview, nearbyAddresses);
@@ -346,7 +346,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
      * x is latitude and y is longitude. clear() removes every overlay, so only this marker
      * remains.
      */
-    private void addMarker(double x, double y) {
+    void addMarker(double x, double y) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.change_address_marker_location_bg));
         LatLng latLng = new LatLng(x, y);

@@ -10,7 +10,7 @@ import com.rennovex.matchup.util.UserPreferences;
 import org.json.JSONObject;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Handles the company address upload. entity is the address that was sent, and it is kept so it

@@ -16,7 +16,7 @@ class ChangeCompanyAddressTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE)
-            KeyboardUtils.hide(activity, v);
+            KeyboardUtils.hideSoftInput(activity, v);
         // Hides the keyboard on drag. Returning false leaves the touch unconsumed, so the view
         // still scrolls.
         return false;

@@ -13,7 +13,7 @@ import com.rennovex.matchup.bean.UserInfoDataEntity;
 import com.rennovex.matchup.util.UserPreferences;
 import com.rennovex.matchup.widget.CustomTitleBar;
 
-import mobile.framework.utils.common.TextHelper;
+import mobile.framework.utils.common.StringUtils;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonArrayPostRequest;
 
@@ -70,7 +70,7 @@ public class ChangeEditTextActivity extends BaseActivity {
             editText.setHint("请输入手机号");
             titleBar.setTitle("手机号");
         }
-        if (!TextHelper.isEmpty(title)){
+        if (!StringUtils.isEmpty(title)){
             editText.setText(title);
         }
     }

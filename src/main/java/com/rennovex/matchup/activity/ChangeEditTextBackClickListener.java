@@ -16,6 +16,6 @@ class ChangeEditTextBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.finish();
         // finish() only schedules the close, so hiding the keyboard afterwards still runs.
-        KeyboardUtils.hide(activity.getApplicationContext(), v);
+        KeyboardUtils.hideSoftInput(activity.getApplicationContext(), v);
     }
 }

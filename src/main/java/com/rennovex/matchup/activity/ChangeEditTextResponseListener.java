@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class ChangeEditTextResponseListener implements Response.Listener<JSONObject> {
 
@@ -36,6 +36,6 @@ class ChangeEditTextResponseListener implements Response.Listener<JSONObject> {
         }
         // This runs on both outcomes, so the keyboard hides whether the screen closes or stays
         // open for another try.
-        KeyboardUtils.hide(activity.getApplicationContext(), activity.editText);
+        KeyboardUtils.hideSoftInput(activity.getApplicationContext(), activity.editText);
     }
 }

@@ -19,7 +19,7 @@ class ChangeHometownItemClickListener implements AdapterView.OnItemClickListener
             // Row positions are shifted by one because of the header, so position 3 picks
             // hotCities index 2. Name and id are stored together.
             this.activity.city = this.activity.hotCities.get(paramInt - 1).name;
-            this.activity.regionId = this.activity.hotCities.get(paramInt - 1).id;
+            this.activity.regionId = this.activity.hotCities.get(paramInt - 1).proId;
             this.activity.currentCityText.setText(this.activity.city);
         }
     }

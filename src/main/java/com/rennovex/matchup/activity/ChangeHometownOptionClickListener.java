@@ -17,7 +17,7 @@ class ChangeHometownOptionClickListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         this.activity.city = this.activity.hotSchools.get(this.position).name;
-        this.activity.regionId = this.activity.hotSchools.get(this.position).id;
+        this.activity.regionId = this.activity.hotSchools.get(this.position).proId;
         this.activity.currentCityText.setText(this.activity.city);
     }
 }

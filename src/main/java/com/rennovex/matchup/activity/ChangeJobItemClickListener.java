@@ -17,6 +17,7 @@ class ChangeJobItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedJob = activity.jobs[position];
+        activity.job = activity.selectedJob;
         activity.jobText.setText(activity.selectedJob);
     }
 }

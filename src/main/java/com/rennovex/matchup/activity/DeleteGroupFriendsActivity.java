@@ -15,7 +15,7 @@ import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.request.JsonArchiveRequest;
+import mobile.framework.utils.volley.request.ArchiveRequest;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class DeleteGroupFriendsActivity extends BaseActivity  {
 			// A missing groupId extra makes the path segment the literal "null".
 			String url = ApiConfig.BASE_URL + "v0/group/" + groupId + "/";
 			// method 0 = GET
-			JsonArchiveRequest request = new JsonArchiveRequest(this,
+			ArchiveRequest request = new ArchiveRequest(this,
 					0, url, new DeleteGroupFriendsResponseListener(this), new DeleteGroupFriendsErrorListener(this));
 			requestQueue.add(request);
 		}

@@ -9,7 +9,7 @@ import com.rennovex.matchup.bean.BaseEntity;
 import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class DissolveGroupResponseListener implements Response.Listener<String> {
 

@@ -16,7 +16,7 @@ import com.rennovex.matchup.util.ToastUtils;
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.common.PrefsUtils;
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,12 +127,12 @@ public class ForgetPsdActivity extends BaseActivity implements View.OnClickListe
 			switch (v.getId()) {
 			// A tap on the background closes the soft keyboard.
 			case R.id.forget_layout:
-				KeyboardUtils.hideKeyboard(this, rootLayout);
+				KeyboardUtils.hideSoftInput(this, rootLayout);
 				break;
 			case R.id.forget_back:
 
 				finish();
-				KeyboardUtils.hideKeyboard(this, v);
+				KeyboardUtils.hideSoftInput(this, v);
 				break;
 			case R.id.forget_code_btn:
 				requestVerificationCode();

@@ -12,7 +12,7 @@ import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.GroupCardDataEntity;
 import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.request.JsonArchiveRequest;
+import mobile.framework.utils.volley.request.ArchiveRequest;
 
 /**
  * Shows a group's profile card. Only role 1 gets the edit action.
@@ -49,7 +49,7 @@ public class GroupCardActivity extends BaseActivity{
 			showLoadingDialog();
 			String url = ApiConfig.BASE_URL + "v0/group/" + groupId + "/profile/";
 			// method 0 = GET
-			JsonArchiveRequest request = new JsonArchiveRequest(this, 0,
+			ArchiveRequest request = new ArchiveRequest(this, 0,
 					url, new GroupCardResponseListener(this), new GroupCardErrorListener(this));
 			requestQueue.add(request);
 		}

@@ -6,7 +6,7 @@ import com.rennovex.matchup.bean.GroupCardEntity;
 
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * 
@@ -38,7 +38,7 @@ class GroupCardResponseListener implements Response.Listener<String> {
             // listener checks this field before opening the editor.
             if (activity.groupCard != null) {
                 activity.imageLoader.displayImage(activity.groupCard.getAvatar(), activity.avatarImage,
-                        ImageOptionsUtil.getOptions(R.drawable.common_group_round_avatar));
+                        ImageOptionsUtil.getDisplayOptions(R.drawable.common_group_round_avatar));
                 activity.nameText.setText(activity.groupCard.getName());
                 activity.promptText.setText("  " + activity.groupCard.getDesc());
             }

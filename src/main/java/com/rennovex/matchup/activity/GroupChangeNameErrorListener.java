@@ -4,8 +4,8 @@ import com.rennovex.matchup.R;
 import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
-import mobile.framework.utils.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class GroupChangeNameErrorListener implements Response.ErrorListener {
 

@@ -9,8 +9,8 @@ import com.rennovex.matchup.util.ToastUtils;
 
 import org.json.JSONObject;
 
-import lib.event.bus.EventDispatcher;
-import mobile.framework.utils.volley.Response;
+import de.greenrobot.event.EventBus;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to submitting the name and description changes.
@@ -35,7 +35,7 @@ class GroupChangeNameResponseListener implements Response.Listener<JSONObject> {
             // 解析数据
             if (be.getResult().getErrCode() == 0) {
                 // 发送消息
-                EventDispatcher.getDefault().post(new Events.GroupNameEvent(activity.nameEdit.getText().toString()));
+                EventBus.getDefault().post(new Events.GroupNameEvent(activity.nameEdit.getText().toString()));
                 ToastUtils.show(activity.getApplicationContext(), activity.getResources().getString(R.string.group_change_change_success));
                 MyApplication application = (MyApplication) activity.getApplication();
                 application.setInitialized(true);

@@ -227,7 +227,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
             // it. This runs after addAvatarOptions, so it also replaces the preset avatar shown
             // there.
             this.url1 = this.groupData.getAvatar();
-            this.avatarBitmap = this.imageLoader.a(this.url1);
+            this.avatarBitmap = this.imageLoader.loadImageSync(this.url1);
             this.avatarView.setImageBitmap(this.avatarBitmap);
             this.nameEdit.setText(this.groupData.getName());
             // Type mapping is "0" to NOAUTH, "1" to APPLY and "2" to WORD. A null or other value
@@ -289,14 +289,14 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         // Assets are named by 1-based index, so i = 0 loads "group/group_public_1.jpg" and pairs
         // it with icon_imgs[0]. There must be one asset per entry in icon_imgs, 15 in all.
         for (int i = 0; i < this.icon_imgs.length; i++) {
-            final Bitmap bitmap = ImageOptionsUtil.loadAssetBitmap(this, "group/group_public_" + (i + 1) + ".jpg");
+            final Bitmap bitmap = ImageOptionsUtil.getAssetBitmap(this, "group/group_public_" + (i + 1) + ".jpg");
             // Each option is 80dp square with a 5dp left margin.
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    KeyboardUtils.dp2px(this, 80.0F), KeyboardUtils.dp2px(this, 80.0F));
-            params.setMargins(KeyboardUtils.dp2px(this, 5.0F), 0, 0, 0);
+                    KeyboardUtils.dip2px(this, 80.0F), KeyboardUtils.dip2px(this, 80.0F));
+            params.setMargins(KeyboardUtils.dip2px(this, 5.0F), 0, 0, 0);
             final ImageView view = new ImageView(this);
             view.setLayoutParams(params);
-            view.setBackground(ImageOptionsUtil.toDrawable(bitmap));
+            view.setBackground(ImageOptionsUtil.bitmapToDrawable(bitmap));
             view.setOnClickListener(new GroupCreateImageClickListener(this));
             // Only in create mode does the first option get the translucent overlay; its URL
             // equals the initial url1.
@@ -327,7 +327,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
                 // 先获取上传凭证，再打开图片选择器
                 this.uploader = new ImageUploader();
                 this.uploader.fetchQiniuToken(this, this.requestQueue);
-                MediaPickerActivity.a(this, this.mediaRequestCode, MatchHelper.getMediaOptions(1));
+                MediaPickerActivity.open(this, this.mediaRequestCode, MatchHelper.getMediaOptions(1));
 
                 break;
 
@@ -382,7 +382,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         final JSONObject json = buildGroupJson();
         if (json != null) {
             // 1表示post请求
-            this.requestQueue.a(new JsonObjectPostRequest(this, 1,
+            this.requestQueue.add(new JsonObjectPostRequest(this, 1,
                     CREATE_URL, json,
                     new GroupCreateResponseListener(this),
                     new GroupCreateErrorListener(this)));
@@ -397,7 +397,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         final JSONObject json = buildGroupJson();
         if (json != null) {
             this.requestQueue
-                    .a(new JsonObjectPostRequest(this, 2,
+                    .add(new JsonObjectPostRequest(this, 2,
                             CHANGENAME_URL, json,
                             new GroupChangeNameResponseListener(this),
                             new GroupChangeNameErrorListener(this)));
@@ -412,10 +412,10 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == this.mediaRequestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 final ArrayList<MediaItem> mSelected = MediaPickerActivity
-                        .a(data); // 获取返回数据
-                final com.e.a.b.a.e size = new com.e.a.b.a.e(200, 200);
-                this.avatarBitmap = this.imageLoader.a(mSelected.get(0)
-                        .b().toString(), size);
+                        .getMediaItemSelected(data); // 获取返回数据
+                final com.nostra13.universalimageloader.core.assist.ImageSize size = new com.nostra13.universalimageloader.core.assist.ImageSize(200, 200);
+                this.avatarBitmap = this.imageLoader.loadImageSync(mSelected.get(0)
+                        .getUriCropped().toString(), size);
                 this.avatarView.setImageBitmap(this.avatarBitmap);
 
                 // A null uploader gets a new one here, with its own token request.
@@ -436,7 +436,12 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onUploaded(final String url) {
-        // Replacing url1 here is the only way a picked picture reaches the submitted JSON.
+        // Replacing url1 here is the only way a picked picture reaches the submitted JSON. An
+        // empty key means the upload failed.
+        if (url.isEmpty()) {
+            ToastUtils.show(this, R.string.me_avatar_upload_fail);
+            return;
+        }
         ToastUtils.show(this, R.string.notice_create_upload_success);
         this.url1 = url;
     }

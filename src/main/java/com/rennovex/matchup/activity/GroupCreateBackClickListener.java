@@ -18,11 +18,11 @@ class GroupCreateBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // selectedAvatar holds the current page: 0 leaves the activity, and 1 goes back to the
+        // select holds the current page: 0 leaves the activity, and 1 goes back to the
         // name page instead.
-        if (activity.selectedAvatar == 0) {
+        if (activity.select == 0) {
             activity.finish();
-        } else if (1 == activity.selectedAvatar) {
+        } else if (1 == activity.select) {
             activity.createPager.setCurrentItem(0);
         }
     }

@@ -4,8 +4,8 @@ import com.rennovex.matchup.R;
 import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
-import mobile.framework.utils.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class GroupCreateErrorListener implements Response.ErrorListener {
 
@@ -18,9 +18,9 @@ class GroupCreateErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logger.info("share", "share-------------error: " + error.toString());
-        // Clearing avatarSelected lets the next button send the create request again after a
+        // Clearing isChecked lets the next button send the create request again after a
         // failure.
-        activity.avatarSelected = false;
+        activity.isChecked = false;
         ToastUtils.show(activity, R.string.notice_create_error);
     }
 }

@@ -23,7 +23,7 @@ class GroupCreateNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.selectedAvatar == 0) { // 群组名页
+        if (activity.select == 0) { // 群组名页
             // A blank group name keeps the user on the first page and shows a notice.
             if (StringUtils.isEmpty(activity.nameEdit.getText().toString())) {
                 ToastUtils.show(activity.getApplicationContext(), R.string.notice_not_input_groupname);
@@ -42,9 +42,9 @@ class GroupCreateNextClickListener implements View.OnClickListener {
                 // 把修改群名称和基本信息进行提交
                 activity.submitUpdate();
             } else {
-                // A successful create reply sets avatarSelected to true, so a second tap cannot
+                // A successful create reply sets isChecked to true, so a second tap cannot
                 // submit the same group again.
-                if (!activity.avatarSelected) { // 提交创建
+                if (!activity.isChecked) { // 提交创建
                     // 把群组生成信息进行提交
                     activity.submitCreate();
                 }

@@ -31,19 +31,19 @@ class GroupCreatePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // Keeps selectedAvatar in step with the visible page and relabels the right title button:
+        // Keeps select in step with the visible page and relabels the right title button:
         // "下一步" on page 0, "完成" on page 1.
         if (arg0 == 0) {
-            activity.selectedAvatar = 0;
+            activity.select = 0;
             activity.titleBar.setRightTextViewText("下一步");
         } else if (arg0 == 1) {
-            // A swipe to page 1 with no group name is sent back to page 0, and selectedAvatar
+            // A swipe to page 1 with no group name is sent back to page 0, and select
             // stays 0.
             if (StringUtils.isEmpty(activity.nameEdit.getText().toString())) {
                 ToastUtils.show(activity, R.string.notice_not_input_groupname);
                 activity.createPager.setCurrentItem(0);
             } else {
-                activity.selectedAvatar = 1;
+                activity.select = 1;
                 activity.titleBar.setRightTextViewText("完成");
             }
         }

@@ -8,7 +8,7 @@ import com.rennovex.matchup.util.ToastUtils;
 import org.json.JSONObject;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Handles the reply to the create group request.
@@ -26,13 +26,13 @@ class GroupCreateResponseListener implements Response.Listener<JSONObject> {
         Logger.info("share", "share-------------result: " + response.toString());
         GroupResponse groupResponse = GroupResponse.fromJsonDetail(response.toString());
         if (groupResponse.errorCode == 0) {
-            // avatarSelected is set first to block repeat submits. It is cleared again when the
+            // isChecked is set first to block repeat submits. It is cleared again when the
             // reply has no detail, so the user can retry.
-            activity.avatarSelected = true;
+            activity.isChecked = true;
             ToastUtils.show(activity, R.string.notice_create_success);
 
             if (groupResponse.detail == null) {
-                activity.avatarSelected = false;
+                activity.isChecked = false;
             } else {
                 // When detail is present, the application is marked initialized and ready before
                 // this page closes.

@@ -145,7 +145,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         // The archive loaded here is the group leader's, keyed by leaderId.
         final String path = ApiConfig.BASE_URL + "v0/info/archive/"
                 + this.groupInfo.leaderId + "/";
-        this.requestQueue.a(new ArchiveRequest(this, 0,
+        this.requestQueue.add(new ArchiveRequest(this, 0,
                 path, new GroupIntroduceUserInfoListener(this),
                 new GroupIntroduceOtherErrorListener(this)));
     }
@@ -154,9 +154,9 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
     private void loadGroupProfile() {
         final String GROUPCARD_URL = ApiConfig.BASE_URL
                 + "v0/group/"
-                + this.groupInfo.groupId
+                + this.groupInfo.id
                 + "/profile/";
-        this.requestQueue.a(new ArchiveRequest(this, 0,
+        this.requestQueue.add(new ArchiveRequest(this, 0,
                 GROUPCARD_URL, new GroupIntroduceCardResponseListener(this),
                 new GroupIntroduceCardErrorListener(this)));
     }
@@ -211,12 +211,12 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
     /** 提交入群请求 */
     private void enterGroup() {
         final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/web/group/"
-                + this.groupInfo.groupId
+                + this.groupInfo.id
                 + "/enter/";// 群id
 
         // Direct entry sends no body and uses the v0/web/group/ path, unlike the apply and
         // password requests.
-        this.requestQueue.a(new ArchiveRequest(this, 1,
+        this.requestQueue.add(new ArchiveRequest(this, 1,
                 APPLY_GROUP_URL,
                 new GroupJoinResponseListener(this), new GroupJoinErrorListener(
                         this)));
@@ -229,7 +229,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
      */
     private void applyWithMessage(final String content) {
         final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/group/"
-                + this.groupInfo.groupId
+                + this.groupInfo.id
                 + "/applyenter/";
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -239,7 +239,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.requestQueue.a(new JsonObjectPostRequest(this, 1,
+        this.requestQueue.add(new JsonObjectPostRequest(this, 1,
                 APPLY_GROUP_URL, jsonObject,
                 new GroupApplyResponseListener(this),
                 new GroupApplyErrorListener(this)));// 发送申请信息
@@ -247,7 +247,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
 
     private void enterWithNumber(final String password) {
         final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/group/"
-                + this.groupInfo.groupId
+                + this.groupInfo.id
                 + "/enterbynum/";
         final JSONObject jsonObject = new JSONObject();
         try {
@@ -257,7 +257,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.requestQueue.a(new JsonObjectPostRequest(this, 1,
+        this.requestQueue.add(new JsonObjectPostRequest(this, 1,
                 APPLY_GROUP_URL, jsonObject,
                 new GroupJoinWithPasswordResponseListener(this),
                 new GroupIntroduceUserErrorListener(this)));

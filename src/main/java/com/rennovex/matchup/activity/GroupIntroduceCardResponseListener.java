@@ -7,7 +7,7 @@ import com.rennovex.matchup.bean.GroupCardEntity;
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.Logger;
 import mobile.framework.utils.common.StringUtils;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class GroupIntroduceCardResponseListener implements Response.Listener<String> {
 
@@ -28,7 +28,7 @@ class GroupIntroduceCardResponseListener implements Response.Listener<String> {
         if (activity.groupCard.getResult().getErrCode() == 0) {
             
             // Rounded corner radius is 20, with the square group avatar as the placeholder.
-            activity.imageLoader.displayImage(activity.groupCard.getData().getAvatar(), activity.groupAvatarView, ImageOptionsUtil.getRoundedOptions(R.drawable.common_group_square_avatar, 20.0F));
+            activity.imageLoader.displayImage(activity.groupCard.getData().getAvatar(), activity.groupAvatarView, ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar, 20.0F));
 
             activity.groupNameText.setText(activity.groupCard.getData().getName());
             activity.promptText.setText(activity.groupCard.getData().getDesc());

@@ -6,7 +6,7 @@ import com.rennovex.matchup.bean.UserInfoEntity;
 
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Fills the user block of the group introduction page from the user info reply.
@@ -29,7 +29,7 @@ class GroupIntroduceUserInfoListener implements Response.Listener<String> {
 
             // This runs only on error code 0. Any other code leaves the avatar and texts as they
             // were, with no notice.
-            activity.imageLoader.displayImage(ue.getData().getAvatar(), activity.userAvatarView, ImageOptionsUtil.getOptions(R.drawable.common_avatar_default));
+            activity.imageLoader.displayImage(ue.getData().getAvatar(), activity.userAvatarView, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
             activity.userNameText.setText(ue.getData().getRealname());
             activity.jobTitleText.setText(ue.getData().getJobTitle());

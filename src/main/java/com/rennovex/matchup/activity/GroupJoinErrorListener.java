@@ -1,8 +1,8 @@
 package com.rennovex.matchup.activity;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
-import mobile.framework.utils.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 

@@ -8,7 +8,7 @@ import com.rennovex.matchup.util.ActivityStack;
 import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * 

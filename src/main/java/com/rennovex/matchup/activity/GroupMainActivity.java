@@ -130,7 +130,7 @@ public class GroupMainActivity extends BaseActivity implements
 
         this.setContentView(R.layout.activity_main_group);
 
-        a.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // Views are bound first because readIntentExtras sets titleText.
         this.bindViews(savedInstanceState);
         // 读取群信息，设置标题并请求群数据
@@ -159,6 +159,7 @@ public class GroupMainActivity extends BaseActivity implements
         this.matchButton3 = (ImageView) findViewById(R.id.map_group_match_3);
 
         this.titleText = (TextView) findViewById(R.id.group_details_title);
+        this.titleText.setOnClickListener(new GroupMainPostsClickListener(this));
 
         this.mapTab = (TextView) findViewById(R.id.group_main_tab_map);
         this.mapTab.setOnClickListener(this);
@@ -221,7 +222,7 @@ public class GroupMainActivity extends BaseActivity implements
                 + this.groupId + "/";
 
         this.requestQueue
-                .a(new ArchiveRequest(this, 0,
+                .add(new ArchiveRequest(this, 0,
                         GROUP_URL, new GroupMainResponseListener(
                                 this),
                         new GroupMainErrorListener(this)));
@@ -292,9 +293,9 @@ public class GroupMainActivity extends BaseActivity implements
 
             //切换到了成员页面，如果不是第一次切换就不执行
             if (this.needsMatchLoad && this.matchResponse != null) {
-                this.membersController.setData(this.matchResponse.groupInfo.memberIds,
+                this.membersController.setData(this.matchResponse.groupInfo.memberScoreList,
                         this.matchResponse.groupInfo.leaderId,
-                        this.matchResponse.groupInfo.memberCount);
+                        this.matchResponse.groupInfo.id);
                 this.needsMatchLoad = false; //设置为false下次就不用设置
             }
         }
@@ -359,7 +360,7 @@ public class GroupMainActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         this.mapController.onDestroy();
     }
 

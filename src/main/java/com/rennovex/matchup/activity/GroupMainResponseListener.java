@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.rennovex.matchup.analysis.MatchResponse;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * 
@@ -22,14 +22,14 @@ class GroupMainResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String result) {
         Logger.debug("share", "share----------result: " + result);
-        // The parsed reply is kept on the activity. Both controllers receive the same role from
-        // groupInfo, so the notice and member views come from one reply.
+        // The parsed reply is kept on the activity, so the notice and member views come from one
+        // reply.
         activity.matchResponse = MatchResponse.parseGroupInfo(result);
         if (activity.matchResponse.errorCode == 0) {
             // 输入群通知信息
-            activity.noticeController.update(activity.matchResponse.groupInfo.groupId, activity.matchResponse.groupInfo.notice, activity.matchResponse.groupInfo.noticeTime,
-                    activity.matchResponse.groupInfo.role);
-            activity.mapController.update(activity.matchResponse.groupInfo.members, activity.matchResponse.groupInfo.role);
+            activity.noticeController.setNotice(activity.matchResponse.groupInfo.notice, activity.matchResponse.groupInfo.noticePublishDate,
+                    activity.matchResponse.groupInfo.leaderId, activity.matchResponse.groupInfo.id);
+            activity.mapController.setMembers(activity.matchResponse.groupInfo.memberScoreList, activity.matchResponse.groupInfo.id);
         }
     }
 

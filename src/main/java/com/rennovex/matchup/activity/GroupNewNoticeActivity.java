@@ -69,7 +69,7 @@ public class GroupNewNoticeActivity extends BaseActivity {
 
         // GroupNoticeActivity reads from this same URL; here it is sent with method code 1 and a
         // JSON body.
-        String targetUrl = ApiConfig.baseUrl + "v0/group/" + this.groupId + "/notice/";
+        String targetUrl = ApiConfig.BASE_URL + "v0/group/" + this.groupId + "/notice/";
         JSONObject joNotice = new JSONObject();
         try {
             // put only throws for a null key or a non-finite number, so a string content never

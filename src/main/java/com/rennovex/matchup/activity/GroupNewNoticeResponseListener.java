@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * 

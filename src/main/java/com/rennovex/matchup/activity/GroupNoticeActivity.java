@@ -64,7 +64,7 @@ public class GroupNoticeActivity extends BaseActivity {
 
     private void loadNotice() {
         // groupId comes straight from the intent; without that extra the path contains "null".
-        String targetUrl = ApiConfig.baseUrl + "v0/group/" + groupId + "/notice/";
+        String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/notice/";
 
         ArchiveRequest requestGroupNotice = new ArchiveRequest(this,
                 0,

@@ -8,7 +8,7 @@ import com.rennovex.matchup.analysis.NoticeResponse;
 import mobile.framework.utils.common.DateUtils;
 import mobile.framework.utils.common.Logger;
 import mobile.framework.utils.common.StringUtils;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * 

@@ -72,7 +72,7 @@ public class GroupSearchListActivity  extends BaseActivity implements View.OnCli
      * 加载圈子
      */
     public void loadGroup(String groupId) {
-        String targetUrl = ApiConfig.baseUrl + "v0/group/" + groupId + "/";
+        String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/";
 
         ArchiveRequest request = new ArchiveRequest(this,
                 0,
@@ -126,22 +126,22 @@ public class GroupSearchListActivity  extends BaseActivity implements View.OnCli
         if (!"".equals(keyword) && matchResponse != null) { // 如果查询条件不为空，进行模糊匹配
             // Each test is a case-sensitive substring check on name, company, industry and
             // position. For example, "Tech" matches the company "BioTech Ltd" but not "biotech".
-            for (MatchResponse.MemberInfoList member : matchResponse.groupInfo.members) {
+            for (MatchResponse.MemberInfoList member : matchResponse.groupInfo.memberScoreList) {
                 boolean isSearched = false;
-                if (!StringUtils.isEmpty(member.userInfo.name)
-                        && member.userInfo.name.indexOf(keyword) >= 0) {
+                if (!StringUtils.isEmpty(member.userInfo.realName)
+                        && member.userInfo.realName.indexOf(keyword) >= 0) {
                     isSearched = true;
                 }
                 if (!StringUtils.isEmpty(member.userInfo.company)
                         && member.userInfo.company.indexOf(keyword) >= 0) {
                     isSearched = true;
                 }
-                if (!StringUtils.isEmpty(member.userInfo.industry)
-                        && member.userInfo.industry.indexOf(keyword) >= 0) {
+                if (!StringUtils.isEmpty(member.userInfo.domain)
+                        && member.userInfo.domain.indexOf(keyword) >= 0) {
                     isSearched = true;
                 }
-                if (!StringUtils.isEmpty(member.userInfo.position)
-                        && member.userInfo.position.indexOf(keyword) >= 0) {
+                if (!StringUtils.isEmpty(member.userInfo.jobTitle)
+                        && member.userInfo.jobTitle.indexOf(keyword) >= 0) {
                     isSearched = true;
                 }
                 // The flag adds a member once, even when several fields match.

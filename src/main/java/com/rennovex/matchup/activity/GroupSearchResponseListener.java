@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.rennovex.matchup.analysis.MatchResponse;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Parses the group member search reply and stores it on the activity.

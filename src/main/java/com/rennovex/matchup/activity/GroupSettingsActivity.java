@@ -176,15 +176,15 @@ public class GroupSettingsActivity extends BaseActivity implements NoticeDialog.
     private void dismissGroup() {
         showLoadingDialog();
 
-        String targetUrl = ApiConfig.baseUrl + "v0/group/" + this.groupId + "/";
+        String targetUrl = ApiConfig.BASE_URL + "v0/group/" + this.groupId + "/";
         // Dismiss sends method code 3 to the group URL itself; exit sends code 1 to its /exit/
         // path.
         ArchiveRequest requestDismiss = new ArchiveRequest(
                 this,
                 3,
                 targetUrl,
-                new GroupSettingsDismissResponseListener(this),
-                new GroupSettingsDismissErrorListener(this)
+                new DissolveGroupResponseListener(this),
+                new DissolveGroupErrorListener(this)
         );
 
         requestQueue.add(requestDismiss);
@@ -196,14 +196,14 @@ public class GroupSettingsActivity extends BaseActivity implements NoticeDialog.
     private void exitGroup() {
         showLoadingDialog();
 
-        String targetUrl = ApiConfig.baseUrl + "v0/group/" + this.groupId + "/exit/";
+        String targetUrl = ApiConfig.BASE_URL + "v0/group/" + this.groupId + "/exit/";
 
         ArchiveRequest requestQuit = new ArchiveRequest(
                 this,
                 1,
                 targetUrl,
-                new GroupSettingsQuitResponseListener(this),
-                new GroupSettingsQuitErrorListener(this)
+                new QuitGroupResponseListener(this),
+                new QuitGroupErrorListener(this)
         );
 
         requestQueue.add(requestQuit);

@@ -36,7 +36,7 @@ class GroupSettingsItemClickListener implements AdapterView.OnItemClickListener 
 			} else {// 退群
 				// Quitting and dissolving both use optionsDialog. Only the message set before
 				// show() differs.
-				activity.optionsDialog.setMessage("是否退出“" + activity.groupName + "”群");
+				activity.optionsDialog.setContent("是否退出“" + activity.groupName + "”群");
 				activity.optionsDialog.show();
 			}
 			break;
@@ -47,7 +47,7 @@ class GroupSettingsItemClickListener implements AdapterView.OnItemClickListener 
 					activity.leaderId, activity.groupId, activity.groupName));
 			break;
 		case 5:
-			activity.optionsDialog.setMessage("是否解散“" + activity.groupName + "”群");
+			activity.optionsDialog.setContent("是否解散“" + activity.groupName + "”群");
 			activity.optionsDialog.show();
 			break;
 		// Positions outside 0 to 5 are ignored.

@@ -3,6 +3,7 @@ package com.rennovex.matchup.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -14,7 +15,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.rennovex.matchup.R;
 
 import mobile.framework.utils.view.widget.PhotoPageView;
@@ -34,7 +37,7 @@ public class ImageBrowserActivity extends Activity implements View.OnClickListen
     /**
      * 图片加载器
      */
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     /**
      * 当前页索引
      */
@@ -68,7 +71,7 @@ public class ImageBrowserActivity extends Activity implements View.OnClickListen
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         progressBar = (ProgressBar) findViewById(R.id.image_progress_bar);
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         if (urls.size() == 0) {
             progressBar.setVisibility(View.GONE);
@@ -79,6 +82,7 @@ public class ImageBrowserActivity extends Activity implements View.OnClickListen
         // adapter hands out these same instances.
         for (int i = 0; i < urls.size(); i++) {
             PhotoPageView photoPageView = new PhotoPageView(this);
+            imageLoader.displayImage(urls.get(i), photoPageView, new PageLoadListener());
             pageViews.add(photoPageView);
         }
         viewPager.setAdapter(new ImagePagerAdapter());
@@ -164,6 +168,21 @@ public class ImageBrowserActivity extends Activity implements View.OnClickListen
         }
     }
 
+
+    /**
+     * Hides the progress bar once a page has loaded or failed.
+     */
+    private final class PageLoadListener extends SimpleImageLoadingListener {
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
 
     private final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override

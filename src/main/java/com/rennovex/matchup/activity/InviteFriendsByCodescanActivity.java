@@ -66,7 +66,7 @@ public class InviteFriendsByCodescanActivity extends BaseActivity {
     private void loadGroupProfile() {
         showLoadingDialog();
 
-        String targetUrl = ApiConfig.baseUrl + "v0/group/" + groupId + "/profile/";
+        String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/profile/";
         ArchiveRequest requestProfile = new ArchiveRequest(
                 this,
                 0,

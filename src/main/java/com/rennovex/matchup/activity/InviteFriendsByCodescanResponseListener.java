@@ -6,7 +6,7 @@ import com.rennovex.matchup.bean.GroupCardEntity;
 
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class InviteFriendsByCodescanResponseListener implements Response.Listener<String> {
 
@@ -25,8 +25,8 @@ class InviteFriendsByCodescanResponseListener implements Response.Listener<Strin
 		// The avatar and name are updated only when the error code is 0. Otherwise the screen
 		// keeps its current values.
 		if(0 == entity.getResult().getErrCode()){
-			activity.imageLoader.a(entity.getData().getAvatar(), activity.avatarImage, 
-    				ImageOptionsUtil.displayOptions(R.drawable.common_group_square_avatar, 20f));
+			activity.imageLoader.displayImage(entity.getData().getAvatar(), activity.avatarImage, 
+    				ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar, 20f));
 			// groupName is saved on the activity because the share action builds its title from
 			// it.
 			activity.groupName = entity.getData().getName();

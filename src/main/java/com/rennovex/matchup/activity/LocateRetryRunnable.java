@@ -29,8 +29,8 @@ class LocateRetryRunnable implements Runnable {
             activity.belowListView.setItemChecked(0, true);
         } else {
             // There is no location yet, so the same runnable is posted again and keeps polling on
-            // the handler until a fix arrives.
-            activity.handler.post(this);
+            // the handler every 1000 ms until a fix arrives.
+            activity.handler.postDelayed(this, 1000);
         }
     }
 }

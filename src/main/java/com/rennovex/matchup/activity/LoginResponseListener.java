@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import org.json.JSONObject;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class LoginResponseListener implements Response.Listener<JSONObject> {
 

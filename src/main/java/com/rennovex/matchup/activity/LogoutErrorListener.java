@@ -3,8 +3,8 @@ package com.rennovex.matchup.activity;
 import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
-import mobile.framework.utils.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A network failure is both logged and toasted, while the success listener stays silent on nonzero

@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.util.ToastUtils;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.util.ToastUtils;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Runs when a delete request succeeds: the body is only logged, then a success toast is shown.

@@ -14,7 +14,7 @@ class MatchHelperMenuItemClickListener implements SwipeMenuListView.OnMenuItemCl
 	@Override
 	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		MatchHelperDataEntity match = activity.messages.get(position);
-		String seqid = match.getSeqid();
+		String seqid = String.valueOf(match.getSeqid());
 		activity.deleteMessage(seqid);
 		// The entry is removed locally right after the delete request, without waiting for the
 		// reply; position must still index messages.

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class MatchHelperResponseListener implements Response.Listener<String> {
 

@@ -116,7 +116,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             // A flag rather than an early exit, so each member is added at most once however many
             // fields match.
             boolean match = false;
-            if(member.userInfo.name.indexOf(query)>=0){
+            if(member.userInfo.realName.indexOf(query)>=0){
                 match = true;
             }
             if(member.userInfo.company.indexOf(query)>=0){
@@ -125,7 +125,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             if(member.userInfo.domain.indexOf(query)>=0){
                 match = true;
             }
-            for(String team: member.userInfo.teams){
+            for(String team: member.userInfo.associations){
                 if(team.indexOf(query)>=0){
                     match = true;
                 }
@@ -152,7 +152,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
         // both sections.
         for(MemberInfoList member: groupMembers){
             boolean match = false;
-            if(member.userInfo.name.indexOf(query)>=0){
+            if(member.userInfo.realName.indexOf(query)>=0){
                 match = true;
             }
             if(member.userInfo.company.indexOf(query)>=0){
@@ -161,7 +161,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             if(member.userInfo.domain.indexOf(query)>=0){
                 match = true;
             }
-            for(String team: member.userInfo.teams){
+            for(String team: member.userInfo.associations){
                 if(team.indexOf(query)>=0){
                     match = true;
                 }
@@ -208,10 +208,10 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
 
             //头像
             ImageView imageView = (ImageView) view.findViewById(R.id.match_list_avatar);
-            imageLoader.displayImage(result.userInfo.avatarUrl, imageView, ImageOptionsUtil.buildOptions(R.drawable.common_avatar_default));
+            imageLoader.displayImage(result.userInfo.avatar, imageView, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
             //名字
             TextView nameTv = (TextView) view.findViewById(R.id.match_list_name);
-            nameTv.setText(StringUtils.highlight(this, result.userInfo.name, query));
+            nameTv.setText(StringUtils.highlight(this, result.userInfo.realName, query));
             
             
             //领域
@@ -233,7 +233,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             // Teams are joined with a trailing comma that is trimmed later, e.g. ["A","B"] gives
             // "A,B," and then "A,B". With no teams the string stays empty and the line is hidden.
             String teamStr = "";
-            for(String team: result.userInfo.teams){
+            for(String team: result.userInfo.associations){
                 teamStr += (team + ",");
             }
             if(StringUtils.isEmpty(teamStr)){
@@ -268,10 +268,10 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
 
             //头像
             ImageView imageView = (ImageView) view.findViewById(R.id.match_list_avatar);
-            imageLoader.displayImage(result.userInfo.avatarUrl, imageView, ImageOptionsUtil.buildOptions(R.drawable.common_avatar_default));
+            imageLoader.displayImage(result.userInfo.avatar, imageView, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
             //名字
             TextView nameTv = (TextView) view.findViewById(R.id.match_list_name);
-            nameTv.setText(StringUtils.highlight(this, result.userInfo.name, query));
+            nameTv.setText(StringUtils.highlight(this, result.userInfo.realName, query));
            
             
             //领域
@@ -291,7 +291,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             //队伍
             TextView teamTv = (TextView) view.findViewById(R.id.match_list_team);
             String teamStr = "";
-            for(String team: result.userInfo.teams){
+            for(String team: result.userInfo.associations){
                 teamStr += (team + ",");
             }
             if(StringUtils.isEmpty(teamStr)){
@@ -308,7 +308,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             // The group line is always shown, even when groupName is empty, unlike company and
             // teams.
             groupTv.setText(StringUtils.highlight(this, 
-                    getResources().getString(R.string.window_together_group, result.userInfo.groupName), query));
+                    getResources().getString(R.string.window_together_group, result.userInfo.extraInfo), query));
             
             view.setOnClickListener(new MatchSearchSecondClickListener(this));
             groupListContainer.addView(view);

@@ -79,7 +79,7 @@ public class MyFriendsActivity extends BaseActivity {
 	public void loadFriends(){
         showLoadingDialog();
         // Friend list endpoint on the configured base URL; the trailing slash is part of the path.
-        String url = ApiConfig.baseUrl +  "v0/friend/friendlist/";
+        String url = ApiConfig.BASE_URL +  "v0/friend/friendlist/";
         // 0 = GET
         requestQueue.add(new ArchiveRequest(this, 0, url,
                 new MyFriendsResponseListener(this), new MyFriendsErrorListener(this)));
@@ -126,7 +126,7 @@ public class MyFriendsActivity extends BaseActivity {
         showUnreadCount(event.getFriendreqs());
     }
     
-    private void showUnreadCount(int cnt){
+    void showUnreadCount(int cnt){
     	// A count of zero or less hides the badge.
     	if(cnt>0 && unreadMsgView != null){
     		unreadMsgView.setText(String.valueOf(cnt)); 		

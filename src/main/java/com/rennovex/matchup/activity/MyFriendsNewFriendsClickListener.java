@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rennovex.matchup.bean.Events;
 
-import library.event.bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 class MyFriendsNewFriendsClickListener implements View.OnClickListener {
 	final MyFriendsActivity activity;
@@ -16,7 +16,7 @@ class MyFriendsNewFriendsClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
 		//清除"新的朋友"处的数字
-        EventCenter.getInstance().removeEvent(Events.UnreadFriendNumber.class);
+        EventBus.getDefault().removeStickyEvent(Events.UnreadFriendNumber.class);
         activity.showUnreadCount(0);
         // The new friends screen opens only after the unread count is reset, with an intent built
         // from the application context.

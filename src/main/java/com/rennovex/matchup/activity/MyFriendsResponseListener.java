@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.rennovex.matchup.bean.FriendListDataEntity;
 import com.rennovex.matchup.bean.FriendListEntity;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class MyFriendsResponseListener implements Response.Listener<String> {
 	final MyFriendsActivity activity;

@@ -54,7 +54,7 @@ public class MyNewFriendsActivity extends BaseActivity implements SwipeRefreshLa
 	public void loadRequests(){
         showLoadingDialog();
         // Fixed query of seqid -1 and limit 8; nothing here pages further.
-        String url = ApiConfig.baseUrl +  "v0/friend/request/retrive?seqid=-1&&limit=8";
+        String url = ApiConfig.BASE_URL +  "v0/friend/request/retrive?seqid=-1&&limit=8";
         // 0 = GET
         requestQueue.add(new ArchiveRequest(this, 0, url,
                 new MyNewFriendsResponseListener(this), new MyNewFriendsErrorListener(this)));

@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.google.gson.Gson;
 import com.rennovex.matchup.bean.FriendRequestListEntity;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class MyNewFriendsResponseListener implements Response.Listener<String> {
 	final MyNewFriendsActivity activity;
@@ -20,8 +20,8 @@ class MyNewFriendsResponseListener implements Response.Listener<String> {
         activity.removeLoadingDialog();
         FriendRequestListEntity requestListEntity = new Gson().fromJson(result, FriendRequestListEntity.class);
         if (requestListEntity.getResult().getErrCode() == 0) {
-        	// Only a zero error code replaces the adapter data.
-        	activity.requestAdapter.setData(requestListEntity.getData());
+        	// Only a zero error code adds the requests to the adapter.
+        	activity.requestAdapter.addAll(requestListEntity.getData());
         }
     }
 };

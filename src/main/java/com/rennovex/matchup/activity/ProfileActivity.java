@@ -394,7 +394,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	 * 填充本人的资料面板数据
 	 * @param data
 	 */
-	private void fillBaseInfo(UserInfoDataEntity data){
+	void fillBaseInfo(UserInfoDataEntity data){
 		//没有定位信息时location为null
 		AMapLocation location = ((MyApplication)ProfileActivity.this.getApplication()).getLocation();
 		// The own position prefers the current map location and falls back to the viewer's company
@@ -407,7 +407,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			currentLatitude = Double.valueOf(data.getCompanyAddress().getLatitude());
 			currentLongitude = Double.valueOf(data.getCompanyAddress().getLongitude());
 		}
-		imageLoader.displayImage(data.getAvatar(), myAvatar,ImageOptionsUtil.getOptions(R.drawable.common_avatar_default));
+		imageLoader.displayImage(data.getAvatar(), myAvatar,ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 		//行业
 		if (!StringUtils.isEmpty(data.getDomain())) {
 			ArrayList<String> list = new ArrayList<String>();
@@ -462,12 +462,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	 * 填充界面显示数据
 	 * @param data
 	 */
-	private void fillDetailInfo(UserInfoDataEntity data){
+	void fillDetailInfo(UserInfoDataEntity data){
 		// These are the viewed user's company coordinates, and showDistance reads them as the
 		// distance target.
 		companyLatitude = data.getCompanyAddress().getLatitude();//更新经纬度
 		companyLongitude = data.getCompanyAddress().getLongitude();
-		imageLoader.displayImage(data.getAvatar(), topAvatar,ImageOptionsUtil.getOptions(R.drawable.common_avatar_default));
+		imageLoader.displayImage(data.getAvatar(), topAvatar,ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 		//名字,职位
 		nameText.setText(data.getRealname());
 		positionText.setText(data.getJobTitle());
@@ -475,7 +475,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		industryText.setText(data.getSecDomain());
 		//公司名称
 		companyNameText.setText(data.getCompany());
-		imageLoader.displayImage(data.getAvatar(), bottomAvatar,ImageOptionsUtil.getOptions(R.drawable.common_avatar_default));
+		imageLoader.displayImage(data.getAvatar(), bottomAvatar,ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 		//行业
 		if (!StringUtils.isEmpty(data.getDomain())) {
 			// A filled panel swaps its "_press" icon for the plain one. The swap lasts for the

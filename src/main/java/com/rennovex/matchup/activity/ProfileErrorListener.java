@@ -2,8 +2,8 @@ package com.rennovex.matchup.activity;
 
 import android.util.Log;
 
-import mobile.framework.utils.volley.Response;
-import mobile.framework.utils.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A failed user info request is only logged; the profile fields stay as they were.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.bean.IsFriendEntity;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class ProfileIsFriendResponseListener implements Response.Listener<String> {
 	final ProfileActivity activity;

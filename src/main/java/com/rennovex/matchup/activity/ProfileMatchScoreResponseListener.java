@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.google.gson.Gson;
 import com.rennovex.matchup.bean.MatchScoreEntity;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class ProfileMatchScoreResponseListener implements Response.Listener<String> {
 	final ProfileActivity activity;

@@ -29,7 +29,7 @@ class ProfileRelationClickListener implements View.OnClickListener {
 			intent.putExtra("isAddCookie", true);
 			activity.startActivity(intent);
 			// The viewed userId is saved under webuserid after the page is launched.
-			PrefsUtils.save(activity.getApplicationContext(), "webuserid", activity.userId);
+			PrefsUtils.putString(activity.getApplicationContext(), "webuserid", activity.userId);
 		} else {
 			ToastUtils.showLong(activity.getApplicationContext(), "请前往群内查看“ta的关系”");
 		}

@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.google.gson.Gson;
 import com.rennovex.matchup.bean.UserInfoEntity;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class ProfileUserInfoResponseListener implements Response.Listener<String> {
     final ProfileActivity activity;
@@ -17,11 +17,10 @@ class ProfileUserInfoResponseListener implements Response.Listener<String> {
         Logger.debug("share", "share---------response: " + result);
         UserInfoEntity userInfoEntity = new Gson().fromJson(result, UserInfoEntity.class);
         if (userInfoEntity.getResult().getErrCode() == 0) {
-            // On a zero error code the detail fields are always filled, the base fields only when
-            // refreshBaseInfo is true; other codes change nothing.
-            activity.fillDetailInfo(userInfoEntity.getData());
-            if (activity.refreshBaseInfo) {
-            	activity.fillBaseInfo(userInfoEntity.getData());
+            // My own archive fills my side; the header and the viewed panels only on my own page.
+            activity.fillBaseInfo(userInfoEntity.getData());
+            if (activity.isSelf) {
+            	activity.fillDetailInfo(userInfoEntity.getData());
             }
         }
     }

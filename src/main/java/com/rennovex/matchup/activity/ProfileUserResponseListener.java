@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import com.google.gson.Gson;
 import com.rennovex.matchup.bean.UserInfoEntity;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class ProfileUserResponseListener implements Response.Listener<String> {
     final ProfileActivity activity;
@@ -15,11 +15,11 @@ class ProfileUserResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String result) {
         Logger.debug("share", "share---------response: " + result);
-        // The whole parsed reply is kept in userInfo even when the error code is non-zero; base
-        // info is filled only on success.
+        // The whole parsed reply is kept in userInfo even when the error code is non-zero; the
+        // viewed user's header and panels are filled only on success.
         activity.userInfo = new Gson().fromJson(result, UserInfoEntity.class);
         if (activity.userInfo.getResult().getErrCode() == 0) {
-        	activity.fillBaseInfo(activity.userInfo.getData());
+        	activity.fillDetailInfo(activity.userInfo.getData());
         }
     }
 }

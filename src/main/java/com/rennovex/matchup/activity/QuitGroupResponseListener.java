@@ -8,7 +8,7 @@ import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.bean.BaseEntity;
 import com.rennovex.matchup.util.ToastUtils;
 
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class QuitGroupResponseListener implements Response.Listener<String> {
 

@@ -22,9 +22,9 @@ import com.rennovex.matchup.util.ToastUtils;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.common.PrefsUtils;
-import mobile.framework.utils.volley.Request;
-import mobile.framework.utils.volley.a.c_2;
-import mobile.framework.utils.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
+import mobile.framework.utils.volley.request.JsonObjectPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		c_2 request = new c_2(
+		JsonObjectPostRequest request = new JsonObjectPostRequest(
 				this,
 				Request.Method.POST,
 				url,
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		requestQueue.add(request);
 	}
 
-	private void handleLoginResponse(String response){
+	void handleLoginResponse(String response){
 		LoginResponse result = LoginResponse.fromJson(response);
 		if (result.errorCode == 0){
 			ChatHelper.getInstance().login(result.userId, result.easemobPassword);
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.register_layout:
-				KeyboardUtils.hideKeyboard(this, layout);
+				KeyboardUtils.hideSoftInput(this, layout);
 				break;
 			case R.id.register_back:
 				// 返回上一个Activity

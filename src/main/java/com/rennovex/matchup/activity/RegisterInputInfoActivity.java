@@ -23,8 +23,8 @@ import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.KeyboardUtils;
-import mobile.framework.utils.volley.Request;
-import mobile.framework.utils.volley.a.a_2;
+import com.android.volley.Request;
+import mobile.framework.utils.volley.request.JsonArrayPostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		a_2 request = new a_2(
+		JsonArrayPostRequest request = new JsonArrayPostRequest(
 				this,
 				Request.Method.POST,
 				url,
@@ -159,6 +159,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 			if (i == 0){
 				imgView.setImageResource(R.drawable.create_group_img_translucent);
 				avatarView.setImageBitmap(bitmap);
+				avatarUrl = defaultAvatarUrls[i];
 			}
 			bitmapMap.put(imgView, bitmap);
 			urlMap.put(imgView, defaultAvatarUrls[i]);
@@ -173,7 +174,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.create_group_layout:
-				KeyboardUtils.hideKeyboard(this, v);
+				KeyboardUtils.hideSoftInput(this, v);
 				break;
 			case R.id.create_camera_option: // 相机按钮
 				imageUploader = new ImageUploader();
@@ -191,7 +192,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 		if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
 			ArrayList<MediaItem> mediaItems = MediaPickerActivity.getMediaItemSelected(data);
 			ImageSize targetSize = new ImageSize(200, 200); // result Bitmap will be fit to this size
-			Bitmap bitmap = imageLoader.loadImageSync(mediaItems.get(0).b().toString(), targetSize);
+			Bitmap bitmap = imageLoader.loadImageSync(mediaItems.get(0).getUriCropped().toString(), targetSize);
 			avatarView.setImageBitmap(bitmap);
 			if (imageUploader == null){
 				imageUploader = new ImageUploader();
@@ -204,6 +205,11 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	public void onUploaded(String url) {
+		// An empty key means the upload failed.
+		if (url.isEmpty()) {
+			ToastUtils.show(this, R.string.me_avatar_upload_fail);
+			return;
+		}
 		ToastUtils.show(this, R.string.notice_create_upload_success);
 		this.avatarUrl = url;
 	}

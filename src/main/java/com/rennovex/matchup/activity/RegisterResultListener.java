@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import org.json.JSONObject;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class RegisterResultListener implements Response.Listener<JSONObject> {
 	final RegisterActivity activity;

@@ -19,8 +19,8 @@ import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.util.ActivityStack;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.common.StringUtils;
-import mobile.framework.utils.volley.Request;
-import mobile.framework.utils.volley.a.d_2;
+import com.android.volley.Request;
+import mobile.framework.utils.volley.request.ArchiveRequest;
 
 /**
  * @description: 群组搜索Activity
@@ -102,10 +102,10 @@ public class SearchGroupActivity extends BaseActivity implements
 	/**
 	 * 搜索请求-逻辑操作
 	 */
-	private void search(String value){
+	void search(String value){
 		String searchString = StringUtils.encode(value);
 		String url = ApiConfig.BASE_URL+"v0/group/search/namekeyword/"+searchString+"/";
-		d_2 request = new d_2(
+		ArchiveRequest request = new ArchiveRequest(
 				this,
 				Request.Method.GET,
 				url,

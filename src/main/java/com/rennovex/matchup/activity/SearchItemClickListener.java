@@ -18,11 +18,11 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes result.groups directly, so the list must have no header rows. The
-        // avatar is looked up by the group's id.
+        // joined state is looked up by the group's id.
         GroupResponse.GroupInfo info = activity.result.groups.get(position);
-        String avatarUrl = activity.result.avatarUrls.get(activity.result.groups.get(position).id);
-        GroupIntroduceActivity.start(activity, info, avatarUrl);
-        KeyboardUtils.hide(activity, activity.searchEdit);
+        String joined = activity.result.joinedGroups.get(activity.result.groups.get(position).id);
+        GroupIntroduceActivity.start(activity, info, joined);
+        KeyboardUtils.hideSoftInput(activity, activity.searchEdit);
     }
 
 }

@@ -7,7 +7,7 @@ import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.GroupSearchResult;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class SearchResponseListener implements Response.Listener<String> {
 
@@ -24,7 +24,7 @@ class SearchResponseListener implements Response.Listener<String> {
         // it.
         activity.result = GroupSearchResult.parse(result);
         if (activity.result.errorCode == 0) {
-            activity.adapter.setData(activity.result);
+            activity.adapter.setResult(activity.result);
             activity.adapter.notifyDataSetChanged();
             // A centered long toast appears only when a successful search returns no groups.
             if (activity.result.groups.size() == 0) {

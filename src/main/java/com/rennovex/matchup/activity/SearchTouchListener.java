@@ -18,7 +18,7 @@ class SearchTouchListener implements View.OnTouchListener {
         // Hide the keyboard on drag. Returning false keeps the event unconsumed, so scrolling
         // still works.
         if (event.getAction() == MotionEvent.ACTION_MOVE)
-            KeyboardUtils.hide(activity, v);
+            KeyboardUtils.hideSoftInput(activity, v);
         return false;
     }
 

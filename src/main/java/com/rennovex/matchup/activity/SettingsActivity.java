@@ -17,8 +17,8 @@ import com.rennovex.matchup.widget.CommonDialog;
 import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.common.KeyboardUtils;
-import mobile.framework.utils.volley.Request;
-import mobile.framework.utils.volley.a.d_2;
+import com.android.volley.Request;
+import mobile.framework.utils.volley.request.ArchiveRequest;
 
 /**
  * 设置界面Activity
@@ -129,7 +129,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void requestLogout(){
 		String url = ApiConfig.BASE_URL + "v0/user/logout/";
-		d_2 request = new d_2(
+		ArchiveRequest request = new ArchiveRequest(
 				this,
 				Request.Method.GET,
 				url,

@@ -14,8 +14,8 @@ import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.VisitorDataEntity;
 import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.Request;
-import mobile.framework.utils.volley.a.d_2;
+import com.android.volley.Request;
+import mobile.framework.utils.volley.request.ArchiveRequest;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class VisitorsActivity extends BaseActivity implements SwipeRefreshLayout
 	public void loadVisitors(){
 		showLoadingDialog(); //展示Dialog
 		String url = ApiConfig.BASE_URL + "v0/sns/visitorlist/";
-		d_2 request = new d_2(
+		ArchiveRequest request = new ArchiveRequest(
 				this,
 				Request.Method.GET,
 				url,

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.rennovex.matchup.bean.VisitorEntity;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class VisitorsResponseListener implements Response.Listener<String> {
 
@@ -22,10 +22,10 @@ class VisitorsResponseListener implements Response.Listener<String> {
         Gson gson = new Gson();
         VisitorEntity mBossList = gson.fromJson(result,VisitorEntity.class);
         if (mBossList.getResult().getErrCode() == 0){
-            activity.adapter.setData(mBossList.getData());
-            // refreshLayout may be null, so it is checked before stopping the spinner.
-            if (activity.refreshLayout != null)
-                activity.refreshLayout.setRefreshing(false);
+            activity.adapter.addAll(mBossList.getData());
         }
+        // refreshLayout may be null, so it is checked before stopping the spinner.
+        if (activity.refreshLayout != null)
+            activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -5,7 +5,7 @@ import com.rennovex.matchup.util.ToastUtils;
 /**
  * A failed remove request only shows a toast. The list and the checked members are left unchanged.
  */
-class DeleteErrorListener implements mobile.framework.utils.volley.r.a_2 {
+class DeleteErrorListener implements com.android.volley.Response.ErrorListener {
     final DeleteMembersAdapter adapter;
 
     DeleteErrorListener(DeleteMembersAdapter adapter) {
@@ -13,7 +13,7 @@ class DeleteErrorListener implements mobile.framework.utils.volley.r.a_2 {
     }
 
     @Override
-    public void a(mobile.framework.utils.volley.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         ToastUtils.show(adapter.context, "删除失败！");
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.util.EMLog;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.MatchResponse.MemberInfoList;
@@ -27,7 +27,7 @@ import mobile.framework.utils.config.ApiConfig;
  */
 public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
     private static final String TAG = "DeleteGroupFriendsAdapter";
-    private mobile.framework.utils.volley.p requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private String groupId;
     /**
      * Full unfiltered list, restored when the filter text is empty. It is re-copied from items on
@@ -37,7 +37,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
     private MemberFilter memberFilter;
     private boolean filtering;
 
-    public DeleteMembersAdapter(Context context, ArrayList<MemberInfoList> members, mobile.framework.utils.volley.p requestQueue, String groupId) {
+    public DeleteMembersAdapter(Context context, ArrayList<MemberInfoList> members, com.android.volley.RequestQueue requestQueue, String groupId) {
         super(context, members);
         this.requestQueue = requestQueue;
         this.groupId = groupId;
@@ -70,7 +70,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
         holder.companyText.setText(member.userInfo.company);
         holder.nameText.setText(member.userInfo.realName);
         holder.jobTitleText.setText(member.userInfo.jobTitle);
-        d_2.a().a(member.userInfo.avatar, holder.avatarImage, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
+        ImageLoader.getInstance().displayImage(member.userInfo.avatar, holder.avatarImage, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
         // A new listener is set on every bind so that it holds this row's member and position, not
         // those of the recycled view.
@@ -129,9 +129,9 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
         // For example, group "g1" and user "u9" give BASE_URL + "v0/group/g1/remove/u9/".
         String url = ApiConfig.BASE_URL + "v0/group/" + groupId + "/remove/" + userId + "/";
 
-        mobile.framework.utils.volley.a.d_2 request = new mobile.framework.utils.volley.a.d_2(context, 1, url, new DeleteSuccessListener(this), new DeleteErrorListener(this));
+        mobile.framework.utils.volley.request.ArchiveRequest request = new mobile.framework.utils.volley.request.ArchiveRequest(context, 1, url, new DeleteSuccessListener(this), new DeleteErrorListener(this));
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     private static class ViewHolder {

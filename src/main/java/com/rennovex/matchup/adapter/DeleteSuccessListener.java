@@ -9,7 +9,7 @@ import mobile.framework.utils.common.Logger;
 /**
  * Runs once for each successful remove request.
  */
-class DeleteSuccessListener implements mobile.framework.utils.volley.r.b_2<String> {
+class DeleteSuccessListener implements com.android.volley.Response.Listener<String> {
     final DeleteMembersAdapter adapter;
 
     DeleteSuccessListener(DeleteMembersAdapter adapter) {
@@ -17,7 +17,7 @@ class DeleteSuccessListener implements mobile.framework.utils.volley.r.b_2<Strin
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         Logger.log("share", "share---------result: " + result);
 
         Gson gson = new Gson();

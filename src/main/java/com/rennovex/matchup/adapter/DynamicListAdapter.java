@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.PostResponse;
 import com.rennovex.matchup.bean.UserInfo;
@@ -38,10 +38,10 @@ public class DynamicListAdapter extends BaseAdapter {
     EditText commentEdit;
 
     private TextView replyHint;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private RelativeLayout inputBar;
 
-    public DynamicListAdapter(Context context, d_2 imageLoader, RelativeLayout inputBar, EditText commentEdit, TextView replyHint) {
+    public DynamicListAdapter(Context context, ImageLoader imageLoader, RelativeLayout inputBar, EditText commentEdit, TextView replyHint) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.inputBar = inputBar;
@@ -103,17 +103,17 @@ public class DynamicListAdapter extends BaseAdapter {
 		DynamicViewHolder holder = (DynamicViewHolder) convertView.getTag();
 
         PostResponse.Post post = items.get(position);
-        String userIds = post.publisher.userId;
+        String userIds = post.publisher.userid;
         // Every listener is created again on each bind, so it holds this post's ids rather than
         // those of a recycled row.
         holder.avatar.setOnClickListener(new ProfileClickListener(this, userIds));
 
-        imageLoader.a(post.publisher.avatar
+        imageLoader.displayImage(post.publisher.avatar
                 , holder.avatar
                 , ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
         holder.nameText.setText(post.publisher.realName);
-        holder.positionText.setText(post.publisher.position);
+        holder.positionText.setText(post.publisher.jobTitle);
         holder.companyText.setText(post.publisher.company);
         holder.contentText.setText(post.content);
         // True when the current user's id is in praiseList, compared ignoring case.
@@ -197,7 +197,7 @@ public class DynamicListAdapter extends BaseAdapter {
 
         // The delete icon appears only on the current user's own posts. When hidden it cannot be
         // clicked, so its old listener can stay.
-        if (post.publisher.userId.equals(UserInfo.getUserId(context))) {
+        if (post.publisher.userid.equals(UserInfo.getUserId(context))) {
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.deleteIcon.setOnClickListener(new DeleteClickListener(this, dynamicId));
         } else {
@@ -242,13 +242,13 @@ public class DynamicListAdapter extends BaseAdapter {
     }
 
     /**
-     * The type is 1-based, so type n reads entry n-1. Values of the array length or more give "".
-     * For example, with 4 entries, types 1 to 3 give entries 0 to 2.
+     * The type is 1-based, so type n reads entry n-1. Values above the array length give "".
+     * For example, with 4 entries, types 1 to 4 give entries 0 to 3.
      */
     private String getDynamicType(int position) {
         String[] dynamicTypes = context.getResources().getStringArray(R.array.dynamic_type);
         String type = "";
-        if (position < dynamicTypes.length) {
+        if (position <= dynamicTypes.length) {
             type = dynamicTypes[position - 1];
         }
         return type;

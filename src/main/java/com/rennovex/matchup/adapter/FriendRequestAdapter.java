@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.bean.FriendRequestListDataEntity;
 
@@ -15,8 +15,8 @@ import java.util.List;
 
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.RequestQueue;
-import mobile.framework.utils.volley.a.b_2;
+import com.android.volley.RequestQueue;
+import mobile.framework.utils.volley.request.JsonObjectPostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public class FriendRequestAdapter extends BaseListAdapter<FriendRequestListDataE
      * redraws. userId must parse as an int, and a NumberFormatException is not caught here.
      */
     final void acceptRequest(String userId, final FriendRequestListDataEntity entry) {
-        String url = ApiConfig.baseUrl + "v0/friend/request/";
+        String url = ApiConfig.BASE_URL + "v0/friend/request/";
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", Integer.parseInt(userId));
@@ -96,7 +96,7 @@ public class FriendRequestAdapter extends BaseListAdapter<FriendRequestListDataE
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        b_2 request = new b_2(context,
+        JsonObjectPostRequest request = new JsonObjectPostRequest(context,
                 2,
 
                 url,

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.GroupResponse;
 import com.rennovex.matchup.analysis.GroupResponse.GroupInfo;
@@ -24,9 +24,9 @@ import mobile.framework.utils.common.StringUtils;
 public class GroupListAdapter extends BaseAdapter {
 	
 	private ArrayList<GroupInfo> items = new ArrayList<GroupResponse.GroupInfo>(); 
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	
-	public GroupListAdapter(d_2 imageLoader) {
+	public GroupListAdapter(ImageLoader imageLoader) {
 		super();
 		this.imageLoader = imageLoader;
 	}
@@ -76,9 +76,9 @@ public class GroupListAdapter extends BaseAdapter {
 		
 		/*是否拥有者*/
 		String currentUserId = UserInfo.getUserId(parent.getContext());
-		// The current user id is the receiver, so a null ownerId just hides the mark. getUserId
+		// The current user id is the receiver, so a null leaderId just hides the mark. getUserId
 		// must not return null here.
-		if (currentUserId.equals(items.get(position).ownerId)) {
+		if (currentUserId.equals(items.get(position).leaderId)) {
 			// Visibility is set in both branches because a recycled row keeps the previous row's
 			// mark.
 			holder.ownerMark.setVisibility(View.VISIBLE);
@@ -87,14 +87,14 @@ public class GroupListAdapter extends BaseAdapter {
 		}
 		/*设置数据*/
 		holder.nameText.setText(items.get(position).name);
-		// A missing or empty memberCount is shown as 1 member.
-		if (items.get(position).memberCount == null || StringUtils.isEmpty(items.get(position).memberCount)) {
+		// A missing or empty count is shown as 1 member.
+		if (items.get(position).count == null || StringUtils.isEmpty(items.get(position).count)) {
 			holder.memberCountText.setText(parent.getContext().getResources().getString(R.string.group_list_member_number, 1));
 		} else {
-			holder.memberCountText.setText(parent.getContext().getResources().getString(R.string.group_list_member_number, items.get(position).memberCount));
+			holder.memberCountText.setText(parent.getContext().getResources().getString(R.string.group_list_member_number, items.get(position).count));
 		}
-		holder.descText.setText(items.get(position).description);
-		imageLoader.a(items.get(position).avatarUrl, holder.avatar,
+		holder.descText.setText(items.get(position).desc);
+		imageLoader.displayImage(items.get(position).avatar, holder.avatar,
 				ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar, 20));
 
 		return convertView;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.GroupSearchResult;
 
@@ -58,7 +58,7 @@ public class GroupSearchAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         GroupViewHolder holder = (GroupViewHolder)convertView.getTag();
-        imageLoader.displayImage(result.groups.get(position).avatarUrl, holder.icon, ImageOptionsUtil.getDisplayOptions(R.drawable.common_group_square_avatar,20.0F));
+        imageLoader.displayImage(result.groups.get(position).avatarUrl, holder.icon, ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar,20.0F));
         holder.nameText.setText(result.groups.get(position).name);
         holder.contentText.setText(result.groups.get(position).content);
         // The member count is always cleared and never filled here.

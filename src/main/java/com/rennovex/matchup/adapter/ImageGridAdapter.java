@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public class ImageGridAdapter extends BaseAdapter {
 
 	public ArrayList<String> imagePaths = new ArrayList<String>();
-	public d_2 imageLoader;
+	public ImageLoader imageLoader;
 
-	public ImageGridAdapter(d_2 imageLoader) {
+	public ImageGridAdapter(ImageLoader imageLoader) {
 		this.imageLoader = imageLoader;
 	}
 
@@ -59,7 +59,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 
 		// The loader is called on every bind, so a recycled cell is asked for its new URL.
-		imageLoader.a(imagePaths.get(position), holder.imageView);
+		imageLoader.displayImage(imagePaths.get(position), holder.imageView);
 
 		return convertView;
 	}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.analysis.MatchResponse.MemberInfoList;
@@ -29,7 +29,7 @@ public class MatchListAdapter extends BaseAdapter {
 	private LatLng userLocation;
 	private Context context;
 	private ArrayList<MemberInfoList> members = new ArrayList<MatchResponse.MemberInfoList>();
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	/**
 	 * userLocation may be null; rows then skip the distance calculation.
@@ -39,7 +39,7 @@ public class MatchListAdapter extends BaseAdapter {
 		this.members = members;
 	}
 
-	public MatchListAdapter(Context context,d_2 imageLoader) {
+	public MatchListAdapter(Context context,ImageLoader imageLoader) {
 		super();
 		this.context = context;
 		this.imageLoader = imageLoader;
@@ -83,10 +83,10 @@ public class MatchListAdapter extends BaseAdapter {
 
 		MemberInfoList msg = members.get(position);
 
-		holder.bpciText.setText(msg.bpci);
+		holder.bpciText.setText(msg.score);
 		// "10001" selects the friend backgrounds and the friend distance format. Any other value,
 		// including null, uses the other set.
-		if ("10001".equals(msg.relationType)) {
+		if ("10001".equals(msg.label)) {
 			holder.avatar.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);
 			holder.bpciLayout.setBackgroundResource(R.drawable.match_list_bpci_friend_bg);
 		}else {
@@ -94,10 +94,10 @@ public class MatchListAdapter extends BaseAdapter {
 			holder.bpciLayout.setBackgroundResource(R.drawable.match_list_bpci_gfriend_bg);
 		}
 
-		imageLoader.a(msg.userInfo.avatarUrl, holder.avatar,
+		imageLoader.displayImage(msg.userInfo.avatar, holder.avatar,
 				ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 		
-		holder.nameText.setText(msg.userInfo.name);//名片姓名
+		holder.nameText.setText(msg.userInfo.realName);//名片姓名
 
 		// The domain text fills the job title view and hides it when empty.
 		if (StringUtils.isEmpty(msg.userInfo.domain)) {//名片域
@@ -107,18 +107,18 @@ public class MatchListAdapter extends BaseAdapter {
 			holder.jobTitleText.setText(msg.userInfo.domain);
 		}
 		/*对方或自己的位置为空,不计算距离*/
-		if (StringUtils.isEmpty(msg.userInfo.location.latitude) || StringUtils.isEmpty(msg.userInfo.location.longitude) || userLocation == null) {
+		if (StringUtils.isEmpty(msg.userInfo.companyAddress.latitude) || StringUtils.isEmpty(msg.userInfo.companyAddress.longitude) || userLocation == null) {
 			
 		}else {
 			/*计算距离*/
-			double lat = Double.valueOf(msg.userInfo.location.latitude);
+			double lat = Double.valueOf(msg.userInfo.companyAddress.latitude);
 			// Coordinates arrive as text. A non-numeric value makes Double.valueOf throw
-			// NumberFormatException. location must be non-null.
-			double lon = Double.valueOf(msg.userInfo.location.longitude);
+			// NumberFormatException. companyAddress must be non-null.
+			double lon = Double.valueOf(msg.userInfo.companyAddress.longitude);
 			LatLng latLng = new LatLng(lat, lon);
 			String distanceLine = "0";
 			if (userLocation != null) {
-				if ("10001".equals(msg.relationType)) {//好友
+				if ("10001".equals(msg.label)) {//好友
 					// Straight-line distance between the two points, formatted differently for
 					// friends and strangers.
 					distanceLine = StringUtils.formatFriendDistance(AMapUtils.calculateLineDistance(userLocation, latLng));

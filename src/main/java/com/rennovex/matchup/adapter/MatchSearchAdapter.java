@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.analysis.MatchResponse.MemberInfoList;
@@ -22,7 +22,7 @@ import mobile.framework.utils.common.StringUtils;
  */
 public class MatchSearchAdapter extends BaseAdapter {
 	private ArrayList<MemberInfoList> members = new ArrayList<MatchResponse.MemberInfoList>();
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private String keyword;
 
 	public void setMembers(ArrayList<MemberInfoList> members) {
@@ -37,7 +37,7 @@ public class MatchSearchAdapter extends BaseAdapter {
 		this.keyword = keyword;
 	}
 
-	public MatchSearchAdapter(d_2 imageLoader) {
+	public MatchSearchAdapter(ImageLoader imageLoader) {
 		super();
 		this.imageLoader = imageLoader;
 	}
@@ -77,13 +77,13 @@ public class MatchSearchAdapter extends BaseAdapter {
 		}
 
 		MemberInfoList msg = members.get(position);
-		holder.nameText.setText(StringUtils.highlight(parent.getContext(), msg.userInfo.name, keyword));
+		holder.nameText.setText(StringUtils.highlight(parent.getContext(), msg.userInfo.realName, keyword));
 		//所属组别
 		String strTeams = "";
 		// Joins teams with a trailing comma that is trimmed below: ["A","B"] builds "A,B," and
 		// becomes "A,B". teams must not be null. An empty list leaves the string empty and hides
 		// the row.
-		for (String team : msg.userInfo.teams) {
+		for (String team : msg.userInfo.associations) {
 			strTeams += team + ",";
 		}
 		if (StringUtils.isEmpty(strTeams)) {
@@ -109,7 +109,7 @@ public class MatchSearchAdapter extends BaseAdapter {
 		holder.domainText.setText(StringUtils.highlight(parent.getContext(),
 				msg.userInfo.domain, keyword));
 		//头像
-		imageLoader.a(msg.userInfo.avatarUrl, holder.avatar,
+		imageLoader.displayImage(msg.userInfo.avatar, holder.avatar,
 				ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
 		return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.analysis.MatchResponse.MemberInfoList;
@@ -23,7 +23,7 @@ import mobile.framework.utils.common.ImageOptionsUtil;
 public class MemberGridAdapter extends BaseAdapter {
 	
 	private ArrayList<MemberInfoList> members = new ArrayList<MatchResponse.MemberInfoList>();
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private Activity activity;
 	private String currentUserId;
 	
@@ -37,7 +37,7 @@ public class MemberGridAdapter extends BaseAdapter {
 		this.currentUserId = currentUserId;
 	}
 	
-	public MemberGridAdapter(d_2 imageLoader, Activity activity) {
+	public MemberGridAdapter(ImageLoader imageLoader, Activity activity) {
 		super();
 		this.imageLoader = imageLoader;
 		this.activity = activity;
@@ -87,9 +87,9 @@ public class MemberGridAdapter extends BaseAdapter {
 			holder.masterMark.setVisibility(View.GONE);
 		}
 		//设置数据
-		holder.nameText.setText(members.get(position).userInfo.name);
-		holder.positionText.setText(members.get(position).userInfo.position);
-		imageLoader.a(members.get(position).userInfo.avatarUrl, holder.avatar,
+		holder.nameText.setText(members.get(position).userInfo.realName);
+		holder.positionText.setText(members.get(position).userInfo.jobTitle);
+		imageLoader.displayImage(members.get(position).userInfo.avatar, holder.avatar,
 				ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
 		return convertView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.bean.MatchHelperDataEntity;
 
@@ -24,7 +24,7 @@ public class MessageAdapter extends BaseListAdapter<MatchHelperDataEntity> {
 
 	private final String acceptKey = "ACCEPT";
 	private final String denyKey = "DENY";
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	OnActionListener listener;
 
@@ -36,10 +36,14 @@ public class MessageAdapter extends BaseListAdapter<MatchHelperDataEntity> {
 		public void onAction(int seqid, String action);
 	}
 
-	public MessageAdapter(Context context, d_2 imageLoader,
+	public MessageAdapter(Context context, ImageLoader imageLoader,
 			List<MatchHelperDataEntity> list) {
 		super(context, list);
 		this.imageLoader = imageLoader;
+	}
+
+	public void addData(List<MatchHelperDataEntity> list) {
+		addAll(list);
 	}
 
 	@Override
@@ -58,7 +62,7 @@ public class MessageAdapter extends BaseListAdapter<MatchHelperDataEntity> {
 			holder = (MessageItemHolder) convertView.getTag();
 		}
 
-		imageLoader.a(
+		imageLoader.displayImage(
 				msg.getStr3(),
 				holder.avatar,
 				ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar, 10));

@@ -40,7 +40,7 @@ public class BaseResponse implements Serializable{
 	 * Returns true on failure. A JSON array under result counts as success, and so does a reply
 	 * with no result key.
 	 */
-	public boolean parse(String text) {
+	public boolean parseText(String text) {
 		if (text == null) {
 			failed = true;
 			errCode = "1000";

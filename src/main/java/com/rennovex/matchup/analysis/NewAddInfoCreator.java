@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Fields are read from the Parcel in the order id, name, avatar, content, date. Parcel reads are
+ * Fields are read from the Parcel in the order userId, realName, company, jobTitle, avatar. Parcel reads are
  * positional, so the writer must use exactly this order.
  */
 final class NewAddInfoCreator implements Parcelable.Creator
@@ -24,11 +24,11 @@ final class NewAddInfoCreator implements Parcelable.Creator
     public GroupMapResponse.GroupUser.NewAddInfo readNewAddInfo(Parcel parcel)
     {
         GroupMapResponse.GroupUser.NewAddInfo result = new GroupMapResponse.GroupUser.NewAddInfo();
-        result.id = parcel.readString();
-        result.name = parcel.readString();
+        result.userId = parcel.readString();
+        result.realName = parcel.readString();
+        result.company = parcel.readString();
+        result.jobTitle = parcel.readString();
         result.avatar = parcel.readString();
-        result.content = parcel.readString();
-        result.date = parcel.readString();
         return result;
     }
 

@@ -13,15 +13,15 @@ import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.e.a.b.d_2;
-import com.i.a.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.view.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import mobile.framework.utils.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Base screen: adds the translucent status flag, tints the status bar from KitKat on, and provides
@@ -31,9 +31,9 @@ public class BaseActivity extends FragmentActivity {
 
     public Activity mActitity;
     public RequestQueue requestQueue;
-    public d_2 imageLoader;
+    public ImageLoader imageLoader;
 
-    protected com.h.a.b_2 tintManager;
+    protected com.readystatesoftware.systembartint.SystemBarTintManager tintManager;
     protected InputMethodManager inputMethodManager;
 
     private Map<Integer, Runnable> allowablePermissionRunnables = new HashMap<>();
@@ -48,16 +48,16 @@ public class BaseActivity extends FragmentActivity {
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            tintManager = new com.h.a.b_2(this);
-            tintManager.a(true);
-            tintManager.a(Color.parseColor("#33cb99"));
+            tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setTintColor(Color.parseColor("#33cb99"));
         }
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Relies on MyApplication.onCreate having built the queue. The cast requires the
         // application object to be a MyApplication.
         requestQueue = ((MyApplication) getApplication()).getRequestQueue();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -107,13 +107,13 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.rennovex.matchup.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.view.LoadingDialog;
 
-import mobile.framework.utils.volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 public class BaseFragment extends Fragment {
 
     public RequestQueue requestQueue;
-    public d_2 imageLoader;
+    public ImageLoader imageLoader;
     private LoadingDialog progressDialog;
 
     @Override
@@ -22,7 +22,7 @@ public class BaseFragment extends Fragment {
         // Needs the fragment attached to an activity whose application is MyApplication, and
         // MyApplication.onCreate must already have set the queue.
         requestQueue = ((MyApplication) getActivity().getApplication()).getRequestQueue();
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     /**

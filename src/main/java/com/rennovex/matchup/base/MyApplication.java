@@ -7,20 +7,24 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.multidex.MultiDex;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.location.AMapLocation;
-import com.e.a.a.b.a.h;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rennovex.matchup.activity.easechat.helper.ChatHelper;
 import com.rennovex.matchup.util.ImageUploader;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import mobile.framework.utils.volley.RequestQueue;
-import mobile.framework.utils.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide state shared by every screen: login flags, session token, user id, last location
@@ -65,7 +69,7 @@ public class MyApplication extends Application {
         token = t;
     }
 
-    public String getUserId() {
+    public String getLoginUserId() {
         return userId;
     }
 
@@ -97,9 +101,9 @@ public class MyApplication extends Application {
         super.onCreate();
         ChatHelper.getInstance().init2(this);
 
-        f.a(this);
-        f.b(getApplicationContext());
-        com.xiaomi.market.sdk.c_2.a(this);
+        JPushInterface.init(this);
+        JPushInterface.resumePush(getApplicationContext());
+        com.xiaomi.market.sdk.XiaomiUpdateAgent.update(this);
 
         initImageLoader(this);
 
@@ -111,30 +115,30 @@ public class MyApplication extends Application {
     }
 
     private static void initImageLoader(Context context) {
-        com.e.a.b.c_2 options = new com.e.a.b.c_2.a_2()
-                .b(false).c(true)
-                .a(com.e.a.b.a.d_2.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(false).cacheOnDisc(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // The byte sizes work out to 2 * 1024 * 1024 = 2,097,152 and 50 * 1024 * 1024 =
         // 52,428,800.
-        e_2 config = new e_2.a_2(context)
-                .a(480, 800)
-                .a(new com.e.a.a.b.a.f(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .a(2)
-                .b(3)
-                .a()
-                .e(50 * 1024 * 1024)
-                .a(new com.e.a.a.a.b.c_2())
-                .g(100)
-                .d(13)
-                .a(new h())
-                .a(options)
-                .c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(480, 800)
+                .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .threadPoolSize(2)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .discCacheSize(50 * 1024 * 1024)
+                .discCacheFileNameGenerator(new Md5FileNameGenerator())
+                .discCacheFileCount(100)
+                .memoryCacheSizePercentage(13)
+                .memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(options)
+                .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**

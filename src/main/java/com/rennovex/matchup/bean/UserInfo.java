@@ -2,7 +2,7 @@ package com.rennovex.matchup.bean;
 
 import android.content.Context;
 
-import mobile.framework.utils.prefs.PrefsUtils;
+import mobile.framework.utils.common.PrefsUtils;
 
 /**
  * Login state, login type and user id kept in preferences under the keys "userState", "loginType"

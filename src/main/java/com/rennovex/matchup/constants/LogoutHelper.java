@@ -2,8 +2,8 @@ package com.rennovex.matchup.constants;
 
 import android.content.Context;
 
-import cn.jpush.android.b.f;
-import cn.jpush.android.b.h;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
 
 import com.rennovex.matchup.activity.easechat.helper.ChatHelper;
 import com.rennovex.matchup.activity.main.MainActivity;
@@ -16,9 +16,9 @@ import mobile.framework.utils.common.Logger;
 import mobile.framework.utils.common.PrefsUtils;
 
 /**
- * Also serves as the callback object that logout() hands to f.a.
+ * Also serves as the callback object that logout() hands to JPushInterface.setAlias.
  */
-public class LogoutHelper implements h {
+public class LogoutHelper implements TagAliasCallback {
 
     private Context context;
 
@@ -38,9 +38,9 @@ public class LogoutHelper implements h {
      * The filter preferences are reset last.
      */
     public void logout() {
-        ChatHelper.getInstance().logout(false, null);
-        // Passes this object, so a(...) below receives the callback.
-        f.a(context, "", this);
+        ChatHelper.getInstance().logout2(false, null);
+        // Passes this object, so gotResult(...) below receives the callback.
+        JPushInterface.setAlias(context, "", this);
         UserInfo.setLogin(context, false);
         ActivityStack.getInstance().finishActivityOfClass(MainActivity.class);
         clearFilterPrefs();
@@ -48,7 +48,7 @@ public class LogoutHelper implements h {
 
 
     @Override
-    public void a(int i, String s, Set<String> set) {
+    public void gotResult(int i, String s, Set<String> set) {
         Logger.log("share","share-------out-----jpush--Alias---:" + s);
     }
 }

@@ -209,8 +209,8 @@ public class MatchInfoFragment extends Fragment implements View.OnClickListener{
             case R.id.change_hometown:
                 userInfo=UserPreferences.loadUserInfo(getActivity());
                 if(userInfo!=null){
-                    getActivity().startActivityForResult(ChangeHometownActivity.createIntent(getActivity(),14, userInfo.getHomeCity()), 14);
-                }else getActivity().startActivityForResult(ChangeHometownActivity.createIntent(getActivity(),14,"未填写"), 14);
+                    getActivity().startActivityForResult(ChangeHometownActivity.createIntentWithType(getActivity(),14, userInfo.getHomeCity(), 14), 14);
+                }else getActivity().startActivityForResult(ChangeHometownActivity.createIntentWithType(getActivity(),14,"未填写", 14), 14);
 
                 break;
             case R.id.change_personal_hobby_layout:

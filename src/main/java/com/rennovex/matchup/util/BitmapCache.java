@@ -3,7 +3,7 @@ package com.rennovex.matchup.util;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import mobile.framework.utils.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 public class BitmapCache implements ImageLoader.ImageCache
 {

@@ -3,14 +3,15 @@ package com.rennovex.matchup.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.g.a.d.a_2;
-import com.g.a.d.h;
-import com.g.a.d.r;
-import com.g.a.d.z;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.Recorder;
+import com.qiniu.android.storage.UploadManager;
 
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.RequestQueue;
-import mobile.framework.utils.volley.toolbox.StringRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 public class ImageUploader {
 
@@ -29,7 +30,7 @@ public class ImageUploader {
     }
 
     public void fetchQiniuToken(Context context, RequestQueue requestQueue) {
-        String urlStr = ApiConfig.baseUrl + "v0/qiniu/token/";
+        String urlStr = ApiConfig.BASE_URL + "v0/qiniu/token/";
         // Method 0 is GET. The token is stored on the application object, not here, and is read
         // later by UploadThread.
         StringRequest request = new StringRequest(0, urlStr, new TokenResponseListener(this, context), new TokenErrorListener(this));
@@ -46,9 +47,9 @@ public class ImageUploader {
     }
 
     public void uploadBytes(byte[] data, String key, String token) {
-        a_2 uploadConfig = new a_2.a_3().b(1024*256).c(1024*512).d(10).e(60).a((h)null).a(z.a).a();
-        r uploadManager = new r(uploadConfig);
-        uploadManager.a(data, key, token, new UploadCompletionListener(this), null);
+        Configuration uploadConfig = new Configuration.Builder().chunkSize(1024*256).putThreshhold(1024*512).connectTimeout(10).responseTimeout(60).recorder((Recorder)null).zone(new Zone(new ServiceAddress(ApiConfig.BASE_URL), new ServiceAddress(ApiConfig.BASE_URL))).build();
+        UploadManager uploadManager = new UploadManager(uploadConfig);
+        uploadManager.put(data, key, token, new UploadCompletionListener(this), null);
     }
 
 }

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mobile.framework.utils.tools.Logger;
+import mobile.framework.utils.common.Logger;
 import vn.tungdx.mediapicker.MediaOptions;
 
 public class MatchHelper {
@@ -130,57 +130,57 @@ public class MatchHelper {
 	public static MediaOptions getMediaOptions(int chooseType)
 	{
 		MediaOptions options = null;
-		MediaOptions.a_2 builder = new MediaOptions.a_2();
+		MediaOptions.Builder builder = new MediaOptions.Builder();
         
         switch (chooseType) 
         {
         	case 0:
-        		options = MediaOptions.p();
+        		options = MediaOptions.createDefault();
 				break;
         		
     		case 1:
-    			options = builder.c(true)
-    				.b(true)
-    				.d();
+    			options = builder.setIsCropped(true)
+    				.setFixAspectRatio(true)
+    				.build();
             	break;
     		case 3:
-    			options = builder.c(true)
-    				.b(true)
-    				.a(3)
-    				.b(1)
-    				.d();
+    			options = builder.setIsCropped(true)
+    				.setFixAspectRatio(true)
+    				.setAspectX(3)
+    				.setAspectY(1)
+    				.build();
     			break;
     		case 4:
-    			options = builder.c(true)
-    				.b(false)
-    				.d();
+    			options = builder.setIsCropped(true)
+    				.setFixAspectRatio(false)
+    				.build();
     			break;
     		case 5:
-    			options = builder.b()
-        				.e(true)
-        				.d();
+    			options = builder.selectVideo()
+        				.canSelectMultiVideo(true)
+        				.build();
     			break;
     		case 6:
-	    			options = builder.b()
-	    					.c(3000)
-	    					.d();
+	    			options = builder.selectVideo()
+	    					.setMaxVideoDuration(3000)
+	    					.build();
 				break;
     		case 7:
-	    			options = builder.b()
-	    					.d(2000)
-	    					.d();
+	    			options = builder.selectVideo()
+	    					.setMinVideoDuration(2000)
+	    					.build();
 				break;
     		case 8:
-	    			options = builder.b()
-	    					.c(3000)
-	    					.a(true)
-	    					.d();
+	    			options = builder.selectVideo()
+	    					.setMaxVideoDuration(3000)
+	    					.setShowWarningBeforeRecordVideo(true)
+	    					.build();
 				break;
     		case 9:
-	    			options = builder.a()
-	    					.d(true)
-	    					.e(true)
-	    					.d();
+	    			options = builder.canSelectBothPhotoVideo()
+	    					.canSelectMultiPhoto(true)
+	    					.canSelectMultiVideo(true)
+	    					.build();
 				break;
     		}
 		return options;
@@ -236,8 +236,8 @@ public class MatchHelper {
 		public int compare(Object lhs, Object rhs) {
 			MemberInfoList lhsPerson = (MemberInfoList) lhs;
 			
-			String lhsStringLantitude = lhsPerson.userInfo.location.latitude;
-			String lhsStringLongitude = lhsPerson.userInfo.location.longitude;
+			String lhsStringLantitude = lhsPerson.userInfo.companyAddress.latitude;
+			String lhsStringLongitude = lhsPerson.userInfo.companyAddress.longitude;
 			float  lhsDistance = 0f;
 			// A member with an empty latitude or longitude gets distance 0, so it sorts before
 			// everyone with a location. A non-numeric value makes Double.valueOf throw.
@@ -249,8 +249,8 @@ public class MatchHelper {
 			}
 			
 			MemberInfoList rhsPerson = (MemberInfoList) rhs; 
-			String rhsStringLantitude = rhsPerson.userInfo.location.latitude;
-			String rhsStringLongitude = rhsPerson.userInfo.location.longitude;
+			String rhsStringLantitude = rhsPerson.userInfo.companyAddress.latitude;
+			String rhsStringLongitude = rhsPerson.userInfo.companyAddress.longitude;
 			float  rhsDistance = 0f;
 			if(!"".equals(rhsStringLantitude)&&! "".equals(rhsStringLongitude)){
 				double lantitude =Double.valueOf(rhsStringLantitude);
@@ -262,7 +262,7 @@ public class MatchHelper {
 			int flag = lhsDistance >rhsDistance?1 : ( lhsDistance == rhsDistance ? 0 : -1);
 			// Equal distances are ordered by name, so the order stays stable between calls.
 			if(flag ==0){
-				flag = lhsPerson.userInfo.name.compareTo(rhsPerson.userInfo.name);
+				flag = lhsPerson.userInfo.realName.compareTo(rhsPerson.userInfo.realName);
 			}
 			return flag;
 		}

@@ -2,8 +2,8 @@ package com.rennovex.matchup.util;
 
 import android.util.Log;
 
-import mobile.framework.utils.volley.Response;
-import mobile.framework.utils.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class TokenErrorListener implements Response.ErrorListener {
     final ImageUploader uploader;

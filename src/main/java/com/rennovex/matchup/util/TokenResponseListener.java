@@ -5,8 +5,8 @@ import android.content.Context;
 import com.rennovex.matchup.analysis.TokenResponse;
 import com.rennovex.matchup.base.MyApplication;
 
-import mobile.framework.utils.tools.Logger;
-import mobile.framework.utils.volley.Response;
+import mobile.framework.utils.common.Logger;
+import com.android.volley.Response;
 
 class TokenResponseListener implements Response.Listener<String> {
     final ImageUploader uploader;

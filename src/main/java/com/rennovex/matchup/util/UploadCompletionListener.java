@@ -1,21 +1,21 @@
 package com.rennovex.matchup.util;
 
-import com.g.a.c.p;
-import com.g.a.d.o;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
-import mobile.framework.utils.tools.Logger;
+import mobile.framework.utils.common.Logger;
 
-class UploadCompletionListener implements o {
+class UploadCompletionListener implements UpCompletionHandler {
     final ImageUploader uploader;
     UploadCompletionListener(ImageUploader uploader) {
         this.uploader = uploader;
     }
     @Override
-    public void a(String key, p info, JSONObject response) {
-        Logger.log("share", "share------qinniu---isOK: " + info.c());
-        if (info.c()) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        Logger.log("share", "share------qinniu---isOK: " + info.isOK());
+        if (info.isOK()) {
             // Exactly one callback per upload; failure is reported as an empty key.
             uploader.callback.onUploaded(key);
         } else {

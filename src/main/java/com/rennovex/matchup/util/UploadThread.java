@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.bean.UserInfo;
 
-import mobile.framework.utils.tools.ImageOptionsUtil;
+import mobile.framework.utils.common.ImageOptionsUtil;
 
 class UploadThread extends Thread {
     final ImageUploader uploader;

@@ -78,7 +78,7 @@ class AvatarHandler extends Handler {
 		if (info != null && !mobile.framework.utils.common.StringUtils.isEmpty(info.longitude) && !mobile.framework.utils.common.StringUtils.isEmpty(info.latitude)) {
 			double longitude = Double.valueOf(info.longitude);
 			double latitude = Double.valueOf(info.latitude);
-			opts.position(new LatLng(longitude, latitude));
+			opts.position(new LatLng(latitude, longitude));
 
 			Marker marker = owner.map.addMarker(opts);
 

@@ -22,7 +22,7 @@ class AvatarLoader extends Thread {
 	public void run() {
 		super.run();
 
-		Bitmap btmp = owner.imageLoader.a(info.avatarUrl);
+		Bitmap btmp = owner.imageLoader.loadImageSync(info.avatarUrl);
 
 		Message msg = new Message();
 		msg.obj = btmp;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.MatchResponse;
 
@@ -38,13 +38,13 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 
 	private Activity activity;
 	private SelectListener selectListener;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	private String groupId;
 
 	/**
 	 * Tapping outside does not close it; the dismiss icon, close() or the back key do.
 	 */
-	public MarkerDialog(Activity activity, d_2 imageLoader, String groupId) {
+	public MarkerDialog(Activity activity, ImageLoader imageLoader, String groupId) {
 		super(activity, R.style.CustomProgressDialog);
 
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_marker_view, null);
@@ -94,14 +94,14 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 		// Kept for the check button; each bind replaces it.
 		this.memberId = member.userInfo.userId;
 		
-		imageLoader.a(member.userInfo.avatarUrl, avatarView, mobile.framework.utils.common.ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
-		nameView.setText(member.userInfo.name);
+		imageLoader.displayImage(member.userInfo.avatar, avatarView, mobile.framework.utils.common.ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
+		nameView.setText(member.userInfo.realName);
 
 		String place = "";
 		// place is appended after formatting, so Html.fromHtml parses it along with the resource
 		// text.
-		if (!StringUtils.isEmpty(member.userInfo.place)) {
-			place = " | " + member.userInfo.place;
+		if (!StringUtils.isEmpty(member.userInfo.domain)) {
+			place = " | " + member.userInfo.domain;
 		}
 		if("10001".equals(groupId)){
 			avatarView.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);
@@ -125,12 +125,12 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 
 		this.memberId = member.userInfo.userId;
 		
-		imageLoader.a(member.userInfo.avatarUrl, avatarView, mobile.framework.utils.common.ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
-		nameView.setText(member.userInfo.name);
+		imageLoader.displayImage(member.userInfo.avatar, avatarView, mobile.framework.utils.common.ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
+		nameView.setText(member.userInfo.realName);
 
 		String place = "";
-		if (!StringUtils.isEmpty(member.userInfo.place)) {
-			place = " | " + member.userInfo.place;
+		if (!StringUtils.isEmpty(member.userInfo.domain)) {
+			place = " | " + member.userInfo.domain;
 		}
 		if("10001".equals(groupId)){
 			avatarView.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);

@@ -12,7 +12,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public class MarkerOverlay {
 
-	d_2 imageLoader;
+	ImageLoader imageLoader;
 
 	Context context;
 
@@ -59,7 +59,7 @@ public class MarkerOverlay {
 	 * Must run on a thread with a Looper, normally the main thread. The handler binds to that
 	 * thread, and avatar results are applied there.
 	 */
-	public MarkerOverlay(Context activity, AMap map, d_2 loader, String groupId) {
+	public MarkerOverlay(Context activity, AMap map, ImageLoader loader, String groupId) {
 		
 		this.handler = new AvatarHandler(this);
 

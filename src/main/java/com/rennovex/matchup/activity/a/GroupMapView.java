@@ -18,7 +18,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.activity.ProfileActivity;
 import com.rennovex.matchup.analysis.GroupMapResponse;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import mobile.framework.utils.common.StringUtils;
-import mobile.framework.utils.volley.p;
+import com.android.volley.RequestQueue;
 
 /**
  * Map of group members with one avatar marker per member and a marker for the own position. A
@@ -55,14 +55,14 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
     private ArrayList<MatchResponse.MemberInfoList> members = new ArrayList<>();
     private HashMap<String, MatchResponse.MemberInfoList> memberMap = new HashMap<>();
     private int pageIndex = 1;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * Markers keyed by user id. Filled through onBind as each overlay creates its marker.
      */
     private HashMap<String, Marker> markers = new HashMap<>();
     AMap.CancelableCallback animationCallback = new MapAnimationCallback(this);
-    private p requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Only the first successful fix adds the own marker and stores the location in the
      * application.
@@ -78,7 +78,7 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
     private MatchResponse.MemberInfoList currentMember;
     private String groupId;
 
-    public GroupMapView(Activity paramActivity, p paramRequestQueue, d_2 paramImageLoader,
+    public GroupMapView(Activity paramActivity, RequestQueue paramRequestQueue, ImageLoader paramImageLoader,
                         Bundle paramBundle, View paramView) {
         this.activity = paramActivity;
         this.imageLoader = paramImageLoader;
@@ -147,10 +147,10 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
             localMarkerOverlay.setMarkerBinder(this);
             MarkerOverlay.MarkerInfo localMarkerInfo = new MarkerOverlay.MarkerInfo();
             localMarkerInfo.userId = localMemberInfoList.userInfo.userId;
-            localMarkerInfo.avatarUrl = localMemberInfoList.userInfo.avatarUrl;
-            localMarkerInfo.name = localMemberInfoList.userInfo.name;
-            localMarkerInfo.longitude = localMemberInfoList.userInfo.location.longitude;
-            localMarkerInfo.latitude = localMemberInfoList.userInfo.location.latitude;
+            localMarkerInfo.avatarUrl = localMemberInfoList.userInfo.avatar;
+            localMarkerInfo.name = localMemberInfoList.userInfo.realName;
+            localMarkerInfo.longitude = localMemberInfoList.userInfo.companyAddress.longitude;
+            localMarkerInfo.latitude = localMemberInfoList.userInfo.companyAddress.latitude;
             localMarkerInfo.bpci = localMemberInfoList.score;
             localMarkerOverlay.addMarker(localMarkerInfo);
         }
@@ -211,8 +211,8 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
         int j = members.size();
         for (int i = 0; ; i++) {
             if (i >= j) return localBuilder.build();
-            String longitudeString = members.get(i).userInfo.location.longitude;
-            String latitudeString = members.get(i).userInfo.location.latitude;
+            String longitudeString = members.get(i).userInfo.companyAddress.longitude;
+            String latitudeString = members.get(i).userInfo.companyAddress.latitude;
             // Members with an empty coordinate are skipped. A non-numeric value throws
             // NumberFormatException, which is caught in fitMembers.
             if (("".equals(longitudeString)) || ("".equals(latitudeString))) {
@@ -220,7 +220,7 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
             }
             double longitude = Double.valueOf(longitudeString).doubleValue();
             double latitude = Double.valueOf(latitudeString).doubleValue();
-            localBuilder.include(new LatLng(longitude, latitude));
+            localBuilder.include(new LatLng(latitude, longitude));
         }
     }
 
@@ -280,10 +280,10 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
                 // fall back to the current member's stored position, only once
                 ToastUtils.show(this.activity, R.string.match_location_fail);
                 // The fallback needs the own member entry with both coordinates present.
-                if ((this.currentMember != null) && (!"".equals(this.currentMember.userInfo.location.longitude)) && (!"".equals(this.currentMember.userInfo.location.latitude))) {
-                    double longitude = Double.valueOf(this.currentMember.userInfo.location.longitude).doubleValue();
-                    double latitude = Double.valueOf(this.currentMember.userInfo.location.latitude).doubleValue();
-                    this.myLatLng = new LatLng(longitude, latitude);
+                if ((this.currentMember != null) && (!"".equals(this.currentMember.userInfo.companyAddress.longitude)) && (!"".equals(this.currentMember.userInfo.companyAddress.latitude))) {
+                    double longitude = Double.valueOf(this.currentMember.userInfo.companyAddress.longitude).doubleValue();
+                    double latitude = Double.valueOf(this.currentMember.userInfo.companyAddress.latitude).doubleValue();
+                    this.myLatLng = new LatLng(latitude, longitude);
                     fitMembers();
                 }
                 // Cleared even when no fallback was possible, so later failures stay silent.

@@ -15,7 +15,7 @@ import com.rennovex.matchup.widget.SlideWidget;
 
 import mobile.framework.utils.common.DateUtils;
 import mobile.framework.utils.common.StringUtils;
-import mobile.framework.utils.volley.p;
+import com.android.volley.RequestQueue;
 
 /**
  * Collapsible group notice that shows one line when collapsed and the full text with the date when
@@ -23,7 +23,7 @@ import mobile.framework.utils.volley.p;
  */
 public class GroupNoticeView implements View.OnClickListener, SlideWidget.SlideListener {
     private Activity activity;
-    private p requestQueue;
+    private RequestQueue requestQueue;
     private View rootView;
     private ImageView arrowView;
     private TextView contentText;
@@ -43,7 +43,7 @@ public class GroupNoticeView implements View.OnClickListener, SlideWidget.SlideL
     SlideWidget slider;
 
 
-    public GroupNoticeView(Activity paramActivity, p paramRequestQueue, View paramView) {
+    public GroupNoticeView(Activity paramActivity, RequestQueue paramRequestQueue, View paramView) {
         this.activity = paramActivity;
         this.requestQueue = paramRequestQueue;
         this.rootView = paramView;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.MemberGridAdapter;
 import com.rennovex.matchup.analysis.MatchResponse;
 
 import java.util.ArrayList;
 
-import mobile.framework.utils.volley.p;
+import com.android.volley.RequestQueue;
 
 /**
  * Grid of group members. A tap opens that member's profile through MemberGridItemClickListener.
@@ -22,13 +22,13 @@ public class MemberGridView {
     String userId;
     ArrayList<MatchResponse.MemberInfoList> members;
     AdapterView.OnItemClickListener itemClickListener;
-    private d_2 imageLoader;
-    private p requestQueue;
+    private ImageLoader imageLoader;
+    private RequestQueue requestQueue;
     private GridView gridView;
     private MemberGridAdapter memberAdapter;
     private String labelText;
 
-    public MemberGridView(Activity paramActivity, p paramRequestQueue, d_2 paramImageLoader,
+    public MemberGridView(Activity paramActivity, RequestQueue paramRequestQueue, ImageLoader paramImageLoader,
                           View paramView) {
         // Assigned before initGrid runs, because initGrid attaches this listener to the grid.
         this.itemClickListener = new MemberGridItemClickListener(this);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.easemob.easeui.ui.EaseChatFragment;
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.activity.easechat.helper.ChatHelper;
 import com.rennovex.matchup.base.BaseActivity;
 
 /**
@@ -44,6 +45,19 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // While the chat is in front, new messages raise no notification.
+        ChatHelper.getInstance().pushActivity(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ChatHelper.getInstance().popActivity(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         this.instance = null;
@@ -68,7 +82,7 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    public String getUserId() {
+    public String getPeerUserId() {
         return userId;
     }
 }

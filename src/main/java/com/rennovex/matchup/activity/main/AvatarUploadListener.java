@@ -7,7 +7,7 @@ import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.VolleyRequests;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * the application ready and shows a toast. Any other code is silent here, and request errors go to
  * LogErrorListener.
  */
-class AvatarUploadListener implements VolleyRequests.ResponseListener<JSONObject> {
+class AvatarUploadListener implements Response.Listener<JSONObject> {
 
     final MeFragment outer;
 

@@ -44,7 +44,7 @@ import mobile.framework.utils.common.Logger;
 import mobile.framework.utils.common.PrefsUtils;
 import mobile.framework.utils.common.StringUtils;
 import mobile.framework.utils.config.ApiConfig;
-import mobile.framework.utils.volley.a.d_2;
+import mobile.framework.utils.volley.request.ArchiveRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /* 匹配成员的地图与列表界面 */
-public class MatchFragment extends BaseFragment implements View.OnClickListener, AMapLocationListener, AMap.OnMapClickListener,AMap.OnMarkerClickListener,LocationSource,MarkerOverlay.MarkerBinder,MarkerDialog.SelectListener,FilterDialog.FilterConfirmListener {
+public class MatchFragment extends BaseFragment implements View.OnClickListener, AMapLocationListener, AMap.OnMapClickListener,AMap.OnMarkerClickListener,LocationSource,MarkerOverlay.MarkerBindListener,MarkerDialog.SelectListener,FilterDialog.FilterConfirmListener {
 
 	private View rootView;
 	private TextView selectView;
@@ -230,8 +230,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
 	private void requestMapData() {
 		String url = ApiConfig.BASE_URL + "v0/home/matchupmappage/";
-		d_2 request = new d_2(getActivity(), 0, url, new MatchResponseListener(this), new MatchErrorListener(this));
-		requestQueue.a(request);
+		ArchiveRequest request = new ArchiveRequest(getActivity(), 0, url, new MatchResponseListener(this), new MatchErrorListener(this));
+		requestQueue.add(request);
 	}
 
 	/**
@@ -365,8 +365,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		MarkerOverlay.MarkerInfo markerInfo = new MarkerOverlay.MarkerInfo();
 		markerInfo.avatarUrl = member.userInfo.avatar;
 		markerInfo.userId = member.userInfo.userId;
-		markerInfo.longitude = member.userInfo.companyAddress.latitude;
-		markerInfo.latitude = member.userInfo.companyAddress.longitude;
+		markerInfo.longitude = member.userInfo.companyAddress.longitude;
+		markerInfo.latitude = member.userInfo.companyAddress.latitude;
 		markerInfo.name = member.userInfo.realName;
 		markerInfo.bpci = member.score;// 匹配指数值
 		markerOverlay.addMarker(markerInfo);
@@ -379,8 +379,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		MarkerOverlay.MarkerInfo markerInfo = new MarkerOverlay.MarkerInfo();
 		markerInfo.avatarUrl = member.avatar;
 		markerInfo.userId = member.userId;
-		markerInfo.longitude = member.companyAddress.latitude;
-		markerInfo.latitude = member.companyAddress.longitude;
+		markerInfo.longitude = member.companyAddress.longitude;
+		markerInfo.latitude = member.companyAddress.latitude;
 		markerInfo.name = member.realName;
 		markerInfo.bpci = "0";// 匹配指数值
 		markerOverlay.addMarker(markerInfo);
@@ -554,9 +554,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
 		String type = marker.getSnippet();
 		MatchResponse.MemberInfoList member;
-		if (type == INFO_TYPE_GROUP) {
+		if (INFO_TYPE_GROUP.equals(type)) {
 			member = friendMembers.get(markerId);
-		} else if (type == INFO_TYPE_FRIEND) {
+		} else if (INFO_TYPE_FRIEND.equals(type)) {
 			member = groupMembers.get(markerId);
 		} else {// 自己的标记
 			ToastUtils.show(getContext(), R.string.match_marker_notice_my);

@@ -2,7 +2,7 @@ package com.rennovex.matchup.activity.main;
 
 import com.rennovex.matchup.analysis.MatchResponse;
 import mobile.framework.utils.common.Logger;
-import mobile.framework.utils.volley.Response;
+import com.android.volley.Response;
 
 class MatchResponseListener implements Response.Listener<String> {
     final MatchFragment fragment;

@@ -160,7 +160,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Im
                 // opens, so the token can arrive while the user is choosing.
                 uploader = new ImageUploader();
                 uploader.fetchQiniuToken(getContext(), requestQueue);
-                MediaPickerActivity.a(this, pickRequestCode, MatchHelper.getMediaOptions(1));
+                MediaPickerActivity.open(this, pickRequestCode, MatchHelper.getMediaOptions(1));
                 break;
             case R.id.me_change_info:
                 startActivity(ChangeMyInfoActivity.createIntent(getActivity()));
@@ -174,12 +174,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Im
         Log.i("Tag", "--------" + requestCode);
         // Cancelled picks and results from other request codes are ignored.
         if (requestCode == pickRequestCode && resultCode == getActivity().RESULT_OK) {
-            List<MediaItem> mediaItems = MediaPickerActivity.a(data);
-            com.e.a.b.a.e targetSize = new com.e.a.b.a.e(200, 200);
+            List<MediaItem> mediaItems = MediaPickerActivity.getMediaItemSelected(data);
+            com.nostra13.universalimageloader.core.assist.ImageSize targetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(200, 200);
 
             // Only the first picked item is used.
-            avatarBitmap = UnreadNumberResponseListener.loadBitmap(mediaItems.get(0).b().toString(), targetSize);
-            avatarView.setImageBitmap(ImageOptionsUtil.toAvatarBitmap(avatarBitmap));
+            avatarBitmap = imageLoader.loadImageSync(mediaItems.get(0).getUriCropped().toString(), targetSize);
+            avatarView.setImageBitmap(ImageOptionsUtil.toRoundBitmap(avatarBitmap));
             // uploader is null when no avatar tap created one in this instance; the token fetch
             // then starts here.
             if (uploader == null) {
@@ -234,7 +234,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Im
             String posDomain = position + (StringUtils.isEmpty(secDomain) ? "" : " | " + secDomain);
             positionView.setText(posDomain);
             if (firstAvatarLoad) {
-                UnreadNumberResponseListener.displayImage(userInfo.getAvatar(), avatarView, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
+                imageLoader.displayImage(userInfo.getAvatar(), avatarView, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
                 firstAvatarLoad = false;
             }
         }

@@ -4,7 +4,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 
-import mobile.framework.utils.log.Logger;
+import mobile.framework.utils.common.Logger;
 
 /**
  * 登录e聊回调

@@ -1,0 +1,33 @@
+// Stand-in for the AMap 3D map SDK's MarkerOptions (what AMap.addMarker builds a Marker from).
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+    BitmapDescriptor icon;
+    LatLng position;
+    String title;
+    String snippet;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the WeChat SDK (com.tencent.mm.sdk): a web page to share.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
