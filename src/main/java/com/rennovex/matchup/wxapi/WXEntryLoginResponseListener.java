@@ -14,6 +14,7 @@ class WXEntryLoginResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        activity.sendLoginResult(true, response.toString());
+        // 只有errCode为0才算登录成功
+        activity.sendLoginResult(response.optJSONObject("result").optInt("errCode") == 0, response.toString());
     }
 }
