@@ -19,7 +19,7 @@ public class State {
     final Map<String, byte[]> files = new HashMap<String, byte[]>();         // upload key -> bytes
     final Map<String, List<Object>> chat = new HashMap<String, List<Object>>(); // chat user -> queued messages
     final Map<String, List<Object>> contacts = new HashMap<String, List<Object>>();
-    final List<String> feedback = new ArrayList<String>();
+    public final List<String> feedback = new ArrayList<String>();
     private long lastId = 10000;
 
     /** The last verification code sent to this phone (the replacement only prints it). */
