@@ -3,6 +3,8 @@ package com.rennovex.matchup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
@@ -44,6 +46,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -152,6 +156,14 @@ public class MeAndProfileEditTest extends AppTest {
             texts.add(((TextView) child).getText().toString());
         }
         return texts;
+    }
+
+    /** The last text a view draws; for the city list that is its pinned letter title when one shows. */
+    private static String lastDrawnText(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) Shadow.extract(canvas);
+        return drawn.getDrawnTextEvent(drawn.getTextHistoryCount() - 1).text;
     }
 
     @Test
@@ -310,6 +322,7 @@ public class MeAndProfileEditTest extends AppTest {
         assertEquals("北京", text(screen, R.id.change_hometown_text));
         ListView list = (ListView) screen.findViewById(R.id.mListView);
         waitUntil(() -> list.getAdapter() != null);
+        assertFalse(lastDrawnText(list).matches("[A-Z#]"));
 
         View bar = screen.findViewById(R.id.mLetterListView);
         float y = bar.getHeight() * ("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf('S') + 0.5f) / 27;
@@ -318,6 +331,7 @@ public class MeAndProfileEditTest extends AppTest {
         int first = list.getFirstVisiblePosition();
         CityResponse.City shown = (CityResponse.City) list.getItemAtPosition(first);
         assertEquals("三亚", shown.name);
+        assertEquals("S", lastDrawnText(list));
 
         pick(screen, R.id.mListView, first);
         assertEquals(shown.name, text(screen, R.id.change_hometown_text));

@@ -60,6 +60,8 @@ public class PinnedHeaderListView extends ListView {
         if (headerView == null || adapter == null) {
             return;
         }
+        // the adapter counts its own rows; header views (the hot cities) come first
+        position -= getHeaderViewsCount();
         int state = adapter.getPinnedHeaderState(position);
         headerVisible = state != 0;
         if (!headerVisible) {
