@@ -426,6 +426,8 @@ public class MeAndProfileEditTest extends AppTest {
         assertEquals("电子商务", children.getItemAtPosition(0));
         pick(screen, R.id.change_domain_parent_listview, 1);
         assertEquals("金融", parents.getItemAtPosition(1));
+        assertEquals(View.VISIBLE, parents.getAdapter().getView(1, null, parents).findViewById(R.id.item_label_view).getVisibility());
+        assertEquals(View.INVISIBLE, parents.getAdapter().getView(0, null, parents).findViewById(R.id.item_label_view).getVisibility());
         assertEquals(4, children.getCount());
         assertEquals("证券", children.getItemAtPosition(1));
         pick(screen, R.id.change_domain_child_listview, 1);
