@@ -166,6 +166,15 @@ public class MeAndProfileEditTest extends AppTest {
         return drawn.getDrawnTextEvent(drawn.getTextHistoryCount() - 1).text;
     }
 
+    /** Touches a letter of the city picker's letter bar ("#", A to Z). */
+    private static void touchLetter(Activity screen, char letter) {
+        View bar = screen.findViewById(R.id.mLetterListView);
+        float y = bar.getHeight() * ("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f) / 27;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     @Test
     public void J25_meTabShowsMyArchiveAndOpensTheGridEntries() throws Exception {
         Account me = loggedIn("林晓");
@@ -324,10 +333,7 @@ public class MeAndProfileEditTest extends AppTest {
         waitUntil(() -> list.getAdapter() != null);
         assertFalse(lastDrawnText(list).matches("[A-Z#]"));
 
-        View bar = screen.findViewById(R.id.mLetterListView);
-        float y = bar.getHeight() * ("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf('S') + 0.5f) / 27;
-        bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touchLetter(screen, 'S');
         int first = list.getFirstVisiblePosition();
         CityResponse.City shown = (CityResponse.City) list.getItemAtPosition(first);
         assertEquals("三亚", shown.name);

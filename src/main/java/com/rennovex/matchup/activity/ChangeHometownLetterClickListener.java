@@ -20,7 +20,7 @@ class ChangeHometownLetterClickListener implements BladeView.OnItemClickListener
             int position = activity.sectionIndexer.getPositionForSection(section);
             Log.i("ChangeHometown", "s:" + s + ",section:" + section + ",position:" + position);
             if (position != -1)
-                activity.cityListView.setSelection(position + activity.cityListView.getHeaderViewsCount());
+                activity.cityListView.setSelection(section == 0 ? 0 : position + activity.cityListView.getHeaderViewsCount());
         }
     }
 }
