@@ -275,15 +275,23 @@ public class BackendServer implements HttpHandler {
                 for (int i = state.requests.size() - 1; i >= 0 && l.size() < limit; i--) {
                     FriendRequest r = state.requests.get(i);
                     boolean received = r.to.equals(me.id);
-                    if ((received || r.from.equals(me.id)) && (seqid <= 0 || r.seq < seqid))
+                    if ((received || r.from.equals(me.id)) && (seqid <= 0 || r.seq < seqid)) {
+                        r.seen |= received;
                         l.add(Json.o("seqid", r.seq, "user", brief(user(received ? r.from : r.to), base), "reqMsg", r.msg,
                                 "isReceiver", received ? "1" : "0", "reqStatus", "" + r.status));
+                    }
                 }
                 return ok(l);
             case "GET v0/friend/friendlist/":
                 for (Map.Entry<String, String> e : me.friends.entrySet())
                     l.add(Json.o("addDate", e.getValue(), "user", brief(user(e.getKey()), base)));
                 return ok(l);
+            case "GET v0/unread/": {
+                int requests = 0, messages = 0;
+                for (FriendRequest r : state.requests) if (r.to.equals(me.id) && r.status == 1 && !r.seen) requests++;
+                for (Message x : state.messages) if (x.owner.equals(me.id) && !x.seen) messages++;
+                return ok(Json.o("sysmessages", messages, "friendreqs", requests));
+            }
             case "GET v0/friend/isfriend/*/": {
                 boolean friend = me.friends.containsKey(a.get(0));
                 return ok(Json.o("isFriend", friend, "friend", friend));
@@ -383,9 +391,11 @@ public class BackendServer implements HttpHandler {
             case "GET v0/messages/retrive":
                 for (int i = state.messages.size() - 1; i >= 0 && l.size() < limit; i--) {
                     Message x = state.messages.get(i);
-                    if (x.owner.equals(me.id) && (seqid <= 0 || x.seq < seqid))
+                    if (x.owner.equals(me.id) && (seqid <= 0 || x.seq < seqid)) {
+                        x.seen = true;
                         l.add(Json.o("seqid", x.seq, "type", x.type, "status", x.status, "fr", x.fr, "to", x.to,
                                 "str1", x.str1, "str3", img(x.str3, base)));
+                    }
                 }
                 return ok(l);
             case "DELETE v0/messages/*/":

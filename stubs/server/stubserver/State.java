@@ -18,7 +18,7 @@ public class State {
     final Map<String, Post> posts = new LinkedHashMap<String, Post>();
     final Map<String, byte[]> files = new HashMap<String, byte[]>();         // upload key -> bytes
     final Map<String, List<Object>> chat = new HashMap<String, List<Object>>(); // chat user -> queued messages
-    final Map<String, List<Object>> contacts = new HashMap<String, List<Object>>();
+    public final Map<String, List<Object>> contacts = new HashMap<String, List<Object>>();
     final List<String> feedback = new ArrayList<String>();
     private long lastId = 10000;
 
@@ -77,11 +77,13 @@ public class State {
         long seq;
         String from, to, msg;
         int status = 1; // 1 pending, 2 added
+        boolean seen;   // listed to its receiver (v0/unread/)
     }
 
     static class Message {
         long seq;
         int type, status;
+        boolean seen;
         String owner, fr = "", to = "", str1 = "", str3 = "", group = "", applicant = "";
     }
 

@@ -12,6 +12,7 @@ import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.FriendListAdapter;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.Events;
+import com.rennovex.matchup.constants.ApiPaths;
 import com.rennovex.matchup.bean.FriendListDataEntity;
 import com.rennovex.matchup.widget.BladeView;
 import com.rennovex.matchup.widget.CustomTitleBar;
@@ -74,6 +75,9 @@ public class MyFriendsActivity extends BaseActivity {
     
 	private void loadData() {
 		loadFriends();
+		// 新的朋友未读数
+		requestQueue.add(new ArchiveRequest(this, 0, ApiConfig.BASE_URL + ApiPaths.unreadPath,
+				new MyFriendsUnreadResponseListener(this), null));
 	}
     
 	public void loadFriends(){

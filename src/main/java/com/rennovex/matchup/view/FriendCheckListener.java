@@ -33,8 +33,6 @@ class FriendCheckListener implements CompoundButton.OnCheckedChangeListener{
 				filter.friendCheck.setChecked(true);
 			}
 		}
-		// Re-reads the saved checkbox states and ids into the dialog.
-		filter.loadSelection();
 	}
 
 	

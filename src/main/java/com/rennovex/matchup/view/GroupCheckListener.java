@@ -35,7 +35,8 @@ class GroupCheckListener implements CompoundButton.OnCheckedChangeListener{
 				filter.groupCheck.setChecked(true);
 			}
 		}
-		filter.loadSelection();
+		// 只更新分组勾选状态，已点选的标签不被保存的设置覆盖
+		filter.groupChecked = filter.groupCheck.isChecked();
 	}
 
 }
