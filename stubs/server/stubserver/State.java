@@ -18,7 +18,7 @@ public class State {
     final Map<String, Post> posts = new LinkedHashMap<String, Post>();
     final Map<String, byte[]> files = new HashMap<String, byte[]>();         // upload key -> bytes
     final Map<String, List<Object>> chat = new HashMap<String, List<Object>>(); // chat user -> queued messages
-    public final Map<String, List<Object>> contacts = new HashMap<String, List<Object>>();
+    final Map<String, List<Object>> contacts = new HashMap<String, List<Object>>();
     final List<String> feedback = new ArrayList<String>();
     private long lastId = 10000;
 

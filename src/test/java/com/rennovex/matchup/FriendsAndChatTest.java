@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -258,8 +259,11 @@ public class FriendsAndChatTest extends SocialTest {
 
         final ListView list = (ListView) a.findViewById(R.id.invite_contacts_listview);
         assertEquals(2, list.getAdapter().getCount());
-        waitUntil(() -> server.state.contacts.containsKey(me.userId));
-        assertEquals(bob.userId, ((java.util.Map<?, ?>) server.state.contacts.get(me.userId).get(1)).get("userid"));
+        java.lang.reflect.Field field = server.state.getClass().getDeclaredField("contacts");
+        field.setAccessible(true);
+        final Map<?, List<?>> uploaded = (Map<?, List<?>>) field.get(server.state);
+        waitUntil(() -> uploaded.containsKey(me.userId));
+        assertEquals(bob.userId, ((Map<?, ?>) uploaded.get(me.userId).get(1)).get("userid"));
 
         EditText query = (EditText) a.findViewById(R.id.query);
         query.setText("Ali");

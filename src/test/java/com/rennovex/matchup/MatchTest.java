@@ -63,6 +63,7 @@ public class MatchTest extends SocialTest {
         place(mate, 31.25, 121.47);
         place(other, 31.27, 121.47);
         info(mate, 2, "Acme");
+        info(friend, 12, "user_public_1.jpg");
         befriend(friend, me);
         g1 = group(me, "G1", mate);
         g2 = group(other, "G2", me);
@@ -90,7 +91,7 @@ public class MatchTest extends SocialTest {
 
     MainActivity mapShown() throws Exception {
         final MainActivity main = main();
-        waitUntil(() -> titles(map(main)).contains(other.userId));
+        waitUntil(() -> titles(map(main)).containsAll(java.util.Arrays.asList(other.userId, friend.userId)));
         return main;
     }
 
@@ -131,6 +132,8 @@ public class MatchTest extends SocialTest {
         assertEquals("10001", marker(map, friend.userId).getSnippet());
         assertEquals("10002", marker(map, mate.userId).getSnippet());
         assertTrue(titles(map).contains(null)); // own location fix
+        assertEquals(31.24, marker(map, friend.userId).getPosition().latitude, 1e-9); // avatar marker, loaded first
+        assertEquals(31.25, marker(map, mate.userId).getPosition().latitude, 1e-9);
 
         map.markerClickListener.onMarkerClick(marker(map, me.userId));
         assertEquals("这是你自己的位置", ShadowToast.getTextOfLatestToast());
