@@ -1,7 +1,6 @@
 package com.rennovex.matchup;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -312,12 +311,12 @@ public class FriendsAndChatTest extends SocialTest {
         waitUntil(() -> lastRow(messages).endsWith(": hi there"));
 
         chat.pause().stop();
-        send(li, me, "txt", "again");
+        send(li, me, "txt", "again [ok]");
         final NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(li.userId, n.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(n.extras.getString(Notification.EXTRA_TEXT).endsWith(": again"));
+        assertTrue(n.extras.getString(Notification.EXTRA_TEXT).endsWith(": again [表情]"));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(li.userId, open.getStringExtra("userId"));

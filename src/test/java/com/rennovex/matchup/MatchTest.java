@@ -1,7 +1,6 @@
 package com.rennovex.matchup;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mobile.framework.utils.common.PrefsUtils;
@@ -91,7 +91,7 @@ public class MatchTest extends SocialTest {
 
     MainActivity mapShown() throws Exception {
         final MainActivity main = main();
-        waitUntil(() -> titles(map(main)).containsAll(java.util.Arrays.asList(other.userId, friend.userId)));
+        waitUntil(() -> titles(map(main)).containsAll(Arrays.asList(other.userId, friend.userId)));
         return main;
     }
 
@@ -128,7 +128,7 @@ public class MatchTest extends SocialTest {
     public void J12_mapMarkersAndMarkerDialog() throws Exception {
         MainActivity main = mapShown();
         AMap map = map(main);
-        assertTrue(titles(map).containsAll(java.util.Arrays.asList(friend.userId, mate.userId, me.userId)));
+        assertTrue(titles(map).containsAll(Arrays.asList(friend.userId, mate.userId, me.userId)));
         assertEquals("10001", marker(map, friend.userId).getSnippet());
         assertEquals("10002", marker(map, mate.userId).getSnippet());
         assertTrue(titles(map).contains(null)); // own location fix
@@ -170,7 +170,7 @@ public class MatchTest extends SocialTest {
         assertTrue(tag(filter, "G2").performClick());
         click(filter.findViewById(R.id.filter_ok));
         assertFalse(filter.isShowing());
-        List<String> excluded = java.util.Arrays.asList(PrefsUtils.getString(main, "filter_Group_Id").split("-"));
+        List<String> excluded = Arrays.asList(PrefsUtils.getString(main, "filter_Group_Id").split("-"));
         assertTrue(excluded.contains(g2));
         assertFalse(excluded.contains(g1));
         List<String> shown = titles(map(main));
@@ -200,7 +200,7 @@ public class MatchTest extends SocialTest {
         assertTrue(tag(filter, "G2").performClick());
         filter.findViewById(R.id.filter_friend_checkbox).performClick();
         click(filter.findViewById(R.id.filter_ok));
-        assertFalse(java.util.Arrays.asList(PrefsUtils.getString(main, "filter_Group_Id").split("-")).contains(g2));
+        assertFalse(Arrays.asList(PrefsUtils.getString(main, "filter_Group_Id").split("-")).contains(g2));
         assertTrue(titles(map(main)).contains(other.userId));
     }
 
