@@ -77,11 +77,13 @@ public class State {
         long seq;
         String from, to, msg;
         int status = 1; // 1 pending, 2 added
+        boolean seen;   // listed to its receiver (v0/unread/)
     }
 
     static class Message {
         long seq;
         int type, status;
+        boolean seen;
         String owner, fr = "", to = "", str1 = "", str3 = "", group = "", applicant = "";
     }
 
