@@ -13,7 +13,7 @@ public class EMMessage {
     }
 
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+        TXT, CMD
     }
 
     private final String msgId;
@@ -21,8 +21,6 @@ public class EMMessage {
     private final String to;
     private final MessageBody body;
     private final long msgTime;
-    private boolean delivered;
-    private boolean acked;
 
     EMMessage(String msgId, String from, String to, MessageBody body, long msgTime) {
         this.msgId = msgId;
@@ -81,11 +79,9 @@ public class EMMessage {
     }
 
     public void setDelivered(boolean delivered) {
-        this.delivered = delivered;
     }
 
     public void setAcked(boolean acked) {
-        this.acked = acked;
     }
 
     @Override

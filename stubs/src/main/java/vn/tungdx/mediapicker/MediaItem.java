@@ -13,8 +13,4 @@ public class MediaItem {
     public Uri getUriCropped() {
         return uri;
     }
-
-    public Uri getUriOrigin() {
-        return uri;
-    }
 }

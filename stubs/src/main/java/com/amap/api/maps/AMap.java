@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK's AMap: keeps markers, camera and listeners (public so tests can read and fire them); draws nothing.
+// Stand-in for the AMap 3D map SDK's AMap: keeps its markers and marker click listener (public so tests can read and fire them); draws nothing.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -28,12 +28,9 @@ public class AMap {
     }
 
     public final List<Marker> markers = new ArrayList<Marker>();
-    public LatLng cameraTarget;
-    public float cameraZoom = 10;
-    public OnMapClickListener mapClickListener;
     public OnMarkerClickListener markerClickListener;
-    public LocationSource locationSource;
-    public boolean myLocationEnabled;
+    private LocationSource locationSource;
+    private boolean myLocationEnabled;
     private final UiSettings uiSettings = new UiSettings();
 
     // 不绘制定位图层，收到的位置不做处理
@@ -66,26 +63,20 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
+    // 没有镜头，移动即完成
     public void moveCamera(CameraUpdate update) {
-        cameraTarget = update.target;
-        if (!Float.isNaN(update.zoom)) {
-            cameraZoom = update.zoom;
-        }
     }
 
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
-        moveCamera(update);
         if (callback != null) {
             callback.onFinish();
         }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK's CameraUpdateFactory; a bounds update moves to the bounds' centre.
+// Stand-in for the AMap 3D map SDK's CameraUpdateFactory.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
@@ -6,15 +6,14 @@ import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate changeLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, Float.NaN);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(new LatLng((bounds.southwest.latitude + bounds.northeast.latitude) / 2,
-                (bounds.southwest.longitude + bounds.northeast.longitude) / 2), Float.NaN);
+        return new CameraUpdate();
     }
 }

@@ -4,7 +4,6 @@ package com.easemob.easeui.domain;
 public class EaseUser {
     private final String username;
     private String nick;
-    private String avatar;
     private String initialLetter;
 
     public EaseUser(String username) {
@@ -20,7 +19,6 @@ public class EaseUser {
     }
 
     public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getInitialLetter() {

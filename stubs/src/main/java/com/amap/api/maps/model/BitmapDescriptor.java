@@ -1,14 +1,5 @@
-// Stand-in for the AMap 3D map SDK's BitmapDescriptor (a marker icon): the drawable id or the View it was made from.
+// Stand-in for the AMap 3D map SDK's BitmapDescriptor (a marker icon); the stand-in map draws nothing, so it holds nothing.
 package com.amap.api.maps.model;
 
-import android.view.View;
-
 public final class BitmapDescriptor {
-    public final int resourceId;
-    public final View view;
-
-    BitmapDescriptor(int resourceId, View view) {
-        this.resourceId = resourceId;
-        this.view = view;
-    }
 }

@@ -5,14 +5,12 @@ import java.util.List;
 
 public final class Marker {
     private final List<Marker> owner;
-    public final BitmapDescriptor icon;
     private final LatLng position;
     private final String title;
     private final String snippet;
 
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
-        this.icon = options.icon;
         this.position = options.position;
         this.title = options.title;
         this.snippet = options.snippet;

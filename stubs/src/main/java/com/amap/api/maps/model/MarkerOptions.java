@@ -2,13 +2,11 @@
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
-    BitmapDescriptor icon;
     LatLng position;
     String title;
     String snippet;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

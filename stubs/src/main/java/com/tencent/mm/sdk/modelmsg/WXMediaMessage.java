@@ -11,13 +11,11 @@ public final class WXMediaMessage {
     public IMediaObject mediaObject;
     public String title;
     public String description;
-    public Bitmap thumb;
 
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
     }
 
     public final void setThumbImage(Bitmap bitmap) {
-        thumb = bitmap;
     }
 }

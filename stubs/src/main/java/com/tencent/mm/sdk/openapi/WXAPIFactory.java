@@ -39,7 +39,6 @@ public class WXAPIFactory {
                     intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("_wxapi_sendauth_resp_code", System.getProperty("wechat.code", "wechat-code"));
-                    intent.putExtra("_wxapi_sendauth_resp_state", ((SendAuth.Req) req).state);
                     context.startActivity(intent);
                 }
                 return true;
@@ -52,7 +51,6 @@ public class WXAPIFactory {
                 }
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.code = intent.getStringExtra("_wxapi_sendauth_resp_code");
-                resp.state = intent.getStringExtra("_wxapi_sendauth_resp_state");
                 handler.onResp(resp);
                 return true;
             }
