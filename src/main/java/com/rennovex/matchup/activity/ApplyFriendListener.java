@@ -24,7 +24,7 @@ class ApplyFriendListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         Logger.log("share", "share--------response---: " + response.toString());
         activity.removeLoadingDialog();
-        ResponseResult result = ResponseResult.fromJson(response.toString());
+        ResponseResult result = ResponseResult.parse(response.toString());
         // 请求成功
         if (result.errorCode == 0) {
             ToastUtils.show(activity, R.string.common_send_success);

@@ -327,11 +327,11 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
                         // The list refresh goes through the handler as message 1.
                         handler.sendEmptyMessage(1);
                     } else {
-                        ToastUtils.showToast(this, R.string.no_result);
+                        ToastUtils.show(this, R.string.no_result);
                     }
                 }
             } else {
-                ToastUtils.showToast(this, R.string.no_result);
+                ToastUtils.show(this, R.string.no_result);
             }
         } else {
             ToastUtils.showError(this, rCode);

@@ -32,7 +32,7 @@ class ChangeEditTextResponseListener implements Response.Listener<JSONObject> {
             activity.saveValue(text);
             activity.finish();
         } else {
-            ToastUtils.show(activity.getApplicationContext(), "上传失败！" + entity.errCode);
+            ToastUtils.show(activity.getApplicationContext(), "上传失败！" + entity.errorCode);
         }
         // This runs on both outcomes, so the keyboard hides whether the screen closes or stays
         // open for another try.

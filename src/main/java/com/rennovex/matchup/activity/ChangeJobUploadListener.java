@@ -25,7 +25,7 @@ class ChangeJobUploadListener implements Response.Listener<JSONObject> {
 
     public void onResponse(JSONObject paramJSONObject) {
         String str = paramJSONObject.toString();
-        Logger.d("share", "share---------result: " + str);
+        Logger.debug("share", "share---------result: " + str);
         // The local save and finish happen only on errorCode 0. Otherwise the screen stays open
         // with a toast.
         if (ResponseResult.parse(str).errorCode == 0) {

@@ -25,7 +25,7 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
 		ResponseResult res = ResponseResult.parse(result);
 		// Code 0 returns phone and password to the caller, closes this screen and logs in. 101 and
 		// 102 each get their own toast; any other code gets a general failure toast.
-		if (res.code == 0) {
+		if (res.errorCode == 0) {
 			Intent intent = new Intent();
 			intent.putExtra("PSD_RESULT", activity.passwordEdit.getText().toString());
 			intent.putExtra("USER_RESULT", activity.phoneNumberEdit.getText().toString());
@@ -34,10 +34,10 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
 			KeyboardUtils.hideSoftInput(activity, activity.passwordToggle);
 			// login() still runs after finish(), since finish() only schedules the close.
 			activity.login();
-		} else if (res.code == 101) {
+		} else if (res.errorCode == 101) {
 			activity.removeLoadingDialog();
 			ToastUtils.show(activity, R.string.register_duplicate);
-		} else if(res.code == 102) {
+		} else if(res.errorCode == 102) {
 			activity.removeLoadingDialog();
 			ToastUtils.show(activity, R.string.register_ver_fail);
 		} else {

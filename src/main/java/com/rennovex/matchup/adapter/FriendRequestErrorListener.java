@@ -14,6 +14,6 @@ class FriendRequestErrorListener implements Response.ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         // Errors are only logged; the entry stays pending, so the row still offers 同意.
-        Logger.e("share", "share--------error---: " + error.toString());
+        Logger.error("share", "share--------error---: " + error.toString());
     }
 }

@@ -23,16 +23,16 @@ class FriendRequestResponseListener implements Response.Listener<JSONObject>{
 
     @Override
     public void onResponse(JSONObject response) {
-        Logger.d("share", "share--------response---: " + response.toString());
+        Logger.debug("share", "share--------response---: " + response.toString());
         ResponseResult result = ResponseResult.parse(response.toString());
         // Code 0 sets the entry to "2" in place and redraws, so the row shows 已添加 without a
         // reload. Code 502 only shows a repeat-request toast; any other code is silent.
-        if (result.code == 0) {
+        if (result.errorCode == 0) {
             entity.setReqStatus("2");
             adapter.notifyDataSetChanged();
             ((MyApplication)adapter.context.getApplicationContext()).setReady(true);
             ToastUtils.show(adapter.context, R.string.common_add_success);
-        } else if(result.code == 502){
+        } else if(result.errorCode == 502){
             ToastUtils.show(adapter.context, R.string.apply_friend_repeat);
         }
     }

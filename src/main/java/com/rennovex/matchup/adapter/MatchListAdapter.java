@@ -121,7 +121,7 @@ public class MatchListAdapter extends BaseAdapter {
 				if ("10001".equals(msg.label)) {//好友
 					// Straight-line distance between the two points, formatted differently for
 					// friends and strangers.
-					distanceLine = StringUtils.formatFriendDistance(AMapUtils.calculateLineDistance(userLocation, latLng));
+					distanceLine = StringUtils.formatDistance(AMapUtils.calculateLineDistance(userLocation, latLng));
 				}else {//陌生人
 					distanceLine = StringUtils.formatStrangerDistance(AMapUtils.calculateLineDistance(userLocation, latLng));
 				}

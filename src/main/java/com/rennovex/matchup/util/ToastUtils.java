@@ -16,10 +16,6 @@ public class ToastUtils {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showToast(Context context, int resId) {
-        show(context, resId);
-    }
-
     public static void showLong(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }

@@ -19,12 +19,4 @@ public class Logger {
     public static void error(String tag, String msg) {
         Log.e(tag, msg);
     }
-
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
 }

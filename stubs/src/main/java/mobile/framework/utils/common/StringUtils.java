@@ -50,11 +50,6 @@ public class StringUtils {
         return String.format(Locale.US, "%.1f km", metres / 1000);
     }
 
-    /** Friends see the exact distance. */
-    public static String formatFriendDistance(float metres) {
-        return formatDistance(metres);
-    }
-
     /** Strangers see only whole kilometres, rounded up (at least 1 km). */
     public static String formatStrangerDistance(float metres) {
         return Math.max(1, (int) Math.ceil(metres / 1000)) + " km";

@@ -22,7 +22,7 @@ class LoginCallback implements EMCallBack {
         EMChatManager.getInstance().loadAllConversations();
 
         //登录聊天服务器成功
-        Logger.e("share", "share---登陆聊天服务器成功！");
+        Logger.error("share", "share---登陆聊天服务器成功！");
     }
 
     @Override
@@ -36,6 +36,6 @@ class LoginCallback implements EMCallBack {
     @Override
     public void onError(int code, String message) {
         //登陆聊天服务器失败
-        Logger.e("share", "share---登陆聊天服务器失败！--code:" + code + "---message: " + message);
+        Logger.error("share", "share---登陆聊天服务器失败！--code:" + code + "---message: " + message);
     }
 }
