@@ -141,7 +141,6 @@ public class BackendServer implements HttpHandler {
         Map<String, String> q = new HashMap<String, String>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) for (String kv : query.split("&")) if (kv.indexOf('=') > 0) q.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
-        long seqid = q.containsKey("seqid") ? Long.parseLong(q.get("seqid")) : -1;
         int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 20;
         List<String> a = new ArrayList<String>();
         String key;
@@ -180,13 +179,13 @@ public class BackendServer implements HttpHandler {
                 User u = state.byPhone(str(b, "username"));
                 if (u == null) throw new Fail(201);
                 if (!u.password.equals(str(b, "password"))) throw new Fail(202);
-                return login(ex, u);
+                return login(u);
             }
             case "POST wechat/auth/applogin/": {
                 String code = str(b, "code");
                 if (code.isEmpty()) throw new Fail(1);
                 if (!state.wechatCodes.containsKey(code)) state.wechatCodes.put(code, newUser().id);
-                return login(ex, user(state.wechatCodes.get(code)));
+                return login(user(state.wechatCodes.get(code)));
             }
             case "PUT v0/user/changepassword/": {
                 User u = state.byPhone(str(b, "username"));
@@ -212,11 +211,6 @@ public class BackendServer implements HttpHandler {
                 l.addAll(queue(a.get(0)));
                 queue(a.get(0)).clear();
                 return ok(l);
-            }
-            case "GET v0/web/share/group/*/inviter/*/": {
-                Group g = group(a.get(0));
-                return html(ex, "<h3>" + esc(g.name) + "</h3><p>" + esc(g.desc) + "</p><p>" + g.members.size() + " 位成员</p><p>"
-                        + esc(user(a.get(1)).get("realname")) + " 邀请你加入这个群组，在应用中搜索群名即可加入。</p>");
             }
             case "GET v0/web/native/group/*/relation/*/":
                 return html(ex, relationPage(group(a.get(0)), user(a.get(1)), me));
@@ -253,7 +247,6 @@ public class BackendServer implements HttpHandler {
                 if (t == me) throw new Fail(1);
                 if (me.friends.containsKey(t.id) || pending(me.id, t.id) != null) throw new Fail(502);
                 FriendRequest r = new FriendRequest();
-                r.seq = Long.parseLong(state.newId());
                 r.from = me.id;
                 r.to = t.id;
                 r.msg = str(b, "reqMsg");
@@ -275,9 +268,9 @@ public class BackendServer implements HttpHandler {
                 for (int i = state.requests.size() - 1; i >= 0 && l.size() < limit; i--) {
                     FriendRequest r = state.requests.get(i);
                     boolean received = r.to.equals(me.id);
-                    if ((received || r.from.equals(me.id)) && (seqid <= 0 || r.seq < seqid)) {
+                    if (received || r.from.equals(me.id)) {
                         r.seen |= received;
-                        l.add(Json.o("seqid", r.seq, "user", brief(user(received ? r.from : r.to), base), "reqMsg", r.msg,
+                        l.add(Json.o("user", brief(user(received ? r.from : r.to), base), "reqMsg", r.msg,
                                 "isReceiver", received ? "1" : "0", "reqStatus", "" + r.status));
                     }
                 }
@@ -292,10 +285,8 @@ public class BackendServer implements HttpHandler {
                 for (Message x : state.messages) if (x.owner.equals(me.id) && !x.seen) messages++;
                 return ok(Json.o("sysmessages", messages, "friendreqs", requests));
             }
-            case "GET v0/friend/isfriend/*/": {
-                boolean friend = me.friends.containsKey(a.get(0));
-                return ok(Json.o("isFriend", friend, "friend", friend));
-            }
+            case "GET v0/friend/isfriend/*/":
+                return ok(Json.o("isFriend", me.friends.containsKey(a.get(0))));
             case "POST v0/contacts/":
                 for (Object o : list(b, "contacts")) {
                     String mobile = str((Map<?, ?>) o, "mobile");
@@ -391,7 +382,7 @@ public class BackendServer implements HttpHandler {
             case "GET v0/messages/retrive":
                 for (int i = state.messages.size() - 1; i >= 0 && l.size() < limit; i--) {
                     Message x = state.messages.get(i);
-                    if (x.owner.equals(me.id) && (seqid <= 0 || x.seq < seqid)) {
+                    if (x.owner.equals(me.id)) {
                         x.seen = true;
                         l.add(Json.o("seqid", x.seq, "type", x.type, "status", x.status, "fr", x.fr, "to", x.to,
                                 "str1", x.str1, "str3", img(x.str3, base)));
@@ -418,8 +409,6 @@ public class BackendServer implements HttpHandler {
                 for (Post x : posts) if (x.group.equals(g.id)) l.add(post(x, base));
                 return ok(l);
             }
-            case "GET v0/dynamicinfo/*/":
-                return ok(post(post(a.get(0)), base));
             case "POST v0/dynamicinfo/": {
                 Group g = group(str(b, "groupId"));
                 if (!g.members.contains(me.id)) throw new Fail(403);
@@ -472,10 +461,9 @@ public class BackendServer implements HttpHandler {
         state.smsCodes.remove(phone);
     }
 
-    private Map<String, Object> login(HttpExchange ex, User u) {
+    private Map<String, Object> login(User u) {
         String sid = "sid=" + new BigInteger(96, random).toString(36);
         state.sessions.put(sid, u.id);
-        ex.getResponseHeaders().add("Set-Cookie", sid + "; Path=/");
         Map<String, Object> r = ok(Json.o("userid", u.id, "easemobPassword", u.chatPassword));
         r.put("cookie", sid);
         return r;
@@ -643,8 +631,7 @@ public class BackendServer implements HttpHandler {
     }
 
     private static Map<String, Object> archive(User u, String base) {
-        Map<String, Object> r = Json.o("userid", u.id, "realname", u.get("realname"), "realName", u.get("realname"),
-                "avatar", img(u.get("avatar"), base));
+        Map<String, Object> r = Json.o("userid", u.id, "realname", u.get("realname"), "avatar", img(u.get("avatar"), base));
         for (String k : "jobTitle company domain secDomain homeCity wechat phoneNumber".split(" ")) r.put(k, u.get(k));
         for (String k : LISTS) r.put(k, u.list(k));
         boolean none = u.get("latitude").isEmpty();
@@ -675,7 +662,7 @@ public class BackendServer implements HttpHandler {
             replies.add(Json.o("replied", r[1], "content", r[2], "replyDate", r[3], "replier", brief(user(r[0]), base)));
         return Json.o("title", x.title, "infoType", x.infoType, "replyNumber", "" + x.replies.size(), "content", x.content,
                 "id", x.id, "publishDate", x.date, "publisher", brief(user(x.publisher), base), "picList", pics,
-                "praiseList", praise, "replyList", replies, "groupId", x.group);
+                "praiseList", praise, "replyList", replies);
     }
 
     // ---- web pages ----

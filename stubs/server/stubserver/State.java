@@ -74,7 +74,6 @@ public class State {
     }
 
     static class FriendRequest {
-        long seq;
         String from, to, msg;
         int status = 1; // 1 pending, 2 added
         boolean seen;   // listed to its receiver (v0/unread/)

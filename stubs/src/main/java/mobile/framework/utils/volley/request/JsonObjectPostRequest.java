@@ -15,10 +15,7 @@ import org.json.JSONObject;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-/**
- * Sends a JSON body with the saved login cookie and delivers the UTF-8 reply as a JSONObject. A reply
- * without a top-level "cookie" gets the Set-Cookie header's "name=value" there (the login reads it).
- */
+/** Sends a JSON body with the saved login cookie and delivers the UTF-8 reply as a JSONObject. */
 public class JsonObjectPostRequest extends JsonRequest<JSONObject> {
     private final Context context;
 
@@ -41,12 +38,8 @@ public class JsonObjectPostRequest extends JsonRequest<JSONObject> {
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            JSONObject json = new JSONObject(new String(response.data, Charset.forName("UTF-8")));
-            String setCookie = response.headers == null ? null : response.headers.get("Set-Cookie");
-            if (!json.has("cookie") && setCookie != null) {
-                json.put("cookie", setCookie.split(";")[0]);
-            }
-            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(new JSONObject(new String(response.data, Charset.forName("UTF-8"))),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (JSONException e) {
             return Response.error(new ParseError(e));
         }
