@@ -11,12 +11,11 @@ import java.util.Map;
 
 /**
  * Group search reply: data is an array of groups, each with "joined" non-empty when I am a
- * member. avatarUrls and joinedGroups are keyed by group id.
+ * member. joinedGroups is keyed by group id.
  */
 public class GroupSearchResult {
     public int errorCode = BaseResponse.NO_RESPONSE;
     public ArrayList<Group> groups = new ArrayList<Group>();
-    public Map<String, String> avatarUrls = new HashMap<String, String>();
     public Map<String, String> joinedGroups = new HashMap<String, String>();
 
     public static GroupSearchResult parse(String json) {
@@ -40,7 +39,6 @@ public class GroupSearchResult {
                     group.avatarUrl = group.avatar;
                     group.content = group.desc;
                     response.groups.add(group);
-                    response.avatarUrls.put(group.id, group.avatar);
                     response.joinedGroups.put(group.id, item.optString("joined"));
                 }
             }

@@ -13,14 +13,9 @@ public class BaseEntity {
 
     public static class Result {
         private int errCode;
-        private String errMsg;
 
         public int getErrCode() {
             return errCode;
-        }
-
-        public String getErrMsg() {
-            return errMsg;
         }
     }
 }

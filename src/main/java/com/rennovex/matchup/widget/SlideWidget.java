@@ -7,14 +7,14 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Slides a target view open or closed: a drag along the direction (down or right opens) animates
- * its height or width between the closed and the open size, then tells the listener. Taps are
- * left to the target's own click handling.
+ * Slides a target view open or closed: a vertical drag (down opens) animates its height between
+ * the closed and the open size, then tells the listener. Taps are left to the target's own click
+ * handling.
  */
 public class SlideWidget implements View.OnTouchListener {
 
     public enum SlideDirection {
-        vertical, horizontal
+        vertical
     }
 
     public interface SlideListener {
@@ -23,7 +23,6 @@ public class SlideWidget implements View.OnTouchListener {
 
     private final int openSize;
     private final int closedSize;
-    private final SlideDirection direction;
     private int duration;
     private View target;
     private SlideListener listener;
@@ -33,7 +32,6 @@ public class SlideWidget implements View.OnTouchListener {
     public SlideWidget(int openSize, int closedSize, SlideDirection direction, int duration) {
         this.openSize = openSize;
         this.closedSize = closedSize;
-        this.direction = direction;
         this.duration = duration;
     }
 
@@ -56,7 +54,7 @@ public class SlideWidget implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        float position = direction == SlideDirection.vertical ? event.getRawY() : event.getRawX();
+        float position = event.getRawY();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downPosition = position;
         } else if (event.getAction() == MotionEvent.ACTION_UP
@@ -76,11 +74,7 @@ public class SlideWidget implements View.OnTouchListener {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewGroup.LayoutParams params = target.getLayoutParams();
-                if (direction == SlideDirection.vertical) {
-                    params.height = (Integer) animation.getAnimatedValue();
-                } else {
-                    params.width = (Integer) animation.getAnimatedValue();
-                }
+                params.height = (Integer) animation.getAnimatedValue();
                 target.setLayoutParams(params);
             }
         });

@@ -123,12 +123,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 交给发起请求的Fragment
-		super.onActivityResult(requestCode, resultCode, data);
-	}
-
-	@Override
 	public void onBackPressed() {
 		// 从ActivityStack中移除，退出登录时不会找到已关闭的实例
 		ActivityStack.getInstance().finishActivity(this);
