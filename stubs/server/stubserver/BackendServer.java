@@ -74,16 +74,8 @@ public class BackendServer implements HttpHandler {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String baseUrl() {
-        return "http://localhost:" + port() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
+        return "http://localhost:" + http.getAddress().getPort() + "/";
     }
 
     /** Starts on port 8080 or args[0]; the server thread keeps the process running. */
