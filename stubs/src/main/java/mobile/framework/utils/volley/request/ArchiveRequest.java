@@ -3,18 +3,15 @@ package mobile.framework.utils.volley.request;
 
 import android.content.Context;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
-import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
 import mobile.framework.utils.common.PrefsUtils;
 
-/** A request without body whose reply is delivered as UTF-8 text; it carries the saved login cookie. */
+/** A request without body whose reply is delivered as text; it carries the saved login cookie. */
 public class ArchiveRequest extends StringRequest {
     private final Context context;
 
@@ -27,12 +24,6 @@ public class ArchiveRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         return cookieHeaders(context);
-    }
-
-    @Override
-    protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        return Response.success(new String(response.data, Charset.forName("UTF-8")),
-                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     /** The pref "cookie" saved at login as the Cookie header, none before login. */

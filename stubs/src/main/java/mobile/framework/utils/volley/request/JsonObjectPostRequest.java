@@ -3,28 +3,18 @@ package mobile.framework.utils.volley.request;
 
 import android.content.Context;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.Charset;
 import java.util.Map;
 
-/** Sends a JSON body with the saved login cookie and delivers the UTF-8 reply as a JSONObject. */
-public class JsonObjectPostRequest extends JsonRequest<JSONObject> {
+/** Volley's JsonObjectRequest (a JSON body, the reply as a JSONObject) that also sends the saved login cookie. */
+public class JsonObjectPostRequest extends JsonObjectRequest {
     private final Context context;
 
     public JsonObjectPostRequest(Context context, int method, String url, JSONObject body,
-            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        this(context, method, url, body == null ? null : body.toString(), listener, errorListener);
-    }
-
-    JsonObjectPostRequest(Context context, int method, String url, String body,
             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         this.context = context;
@@ -33,15 +23,5 @@ public class JsonObjectPostRequest extends JsonRequest<JSONObject> {
     @Override
     public Map<String, String> getHeaders() {
         return ArchiveRequest.cookieHeaders(context);
-    }
-
-    @Override
-    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        try {
-            return Response.success(new JSONObject(new String(response.data, Charset.forName("UTF-8"))),
-                    HttpHeaderParser.parseCacheHeaders(response));
-        } catch (JSONException e) {
-            return Response.error(new ParseError(e));
-        }
     }
 }
