@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.rennovex.matchup.activity.MyNewFriendsActivity;
 import com.rennovex.matchup.activity.ProfileActivity;
 import com.rennovex.matchup.activity.VisitorsActivity;
 import com.rennovex.matchup.activity.easechat.ChatActivity;
+import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.bean.Events;
 import com.rennovex.matchup.bean.FriendListDataEntity;
 import com.rennovex.matchup.bean.UserInfoDataEntity;
@@ -129,6 +131,32 @@ public class FriendsAndChatTest extends SocialTest {
         assertEquals(View.GONE, mine.findViewById(R.id.profile_bottom_linearlayout).getVisibility());
         click(mine, R.id.titlebar_edit);
         started(mine, ChangeMyInfoActivity.class);
+    }
+
+    /** A score at or below where the count-up starts shows as it is; a panel cleared in the editors shows empty. */
+    @Test
+    public void profileShowsLowScoreAndEmptiesClearedPanel() throws Exception {
+        Account me = loggedIn("Me");
+        place(me, 31.23, 121.47);
+        call("POST", "v0/infos/", new JSONArray().put(new JSONObject().put("typeId", 20).put("valueStrArray", new JSONArray().put("跑步"))), me.cookie);
+        archiveCached(me);
+        ProfileActivity other = profile(account("Li"));
+        idle(3);
+        assertEquals("0", text(other, R.id.profile_qianli_number));
+
+        ProfileActivity.launch(host(), me.userId);
+        ActivityController<ProfileActivity> mine = Robolectric.buildActivity(ProfileActivity.class, started()).setup().visible();
+        GridView grid = (GridView) mine.get().findViewById(R.id.profile_gridview);
+        grid.performItemClick(grid.getAdapter().getView(7, null, grid), 7, 7);
+        assertEquals("跑步", childText(mine.get().findViewById(R.id.my_profile_linearlayout)));
+        call("POST", "v0/infos/", new JSONArray().put(new JSONObject().put("typeId", 20).put("valueStrArray", new JSONArray())), me.cookie);
+        archiveCached(me);
+        ((MyApplication) app()).setActiveCount(1);
+        mine.pause().resume();
+        assertEquals(View.VISIBLE, mine.get().findViewById(R.id.my_wanshan_tixing_linearlayout).getVisibility());
+        assertEquals(View.GONE, mine.get().findViewById(R.id.my_profile_linearlayout).getVisibility());
+        ImageView hobbyIcon = (ImageView) grid.getAdapter().getView(7, null, grid).findViewById(R.id.profile_img);
+        assertEquals(R.drawable.icon_hobby_gridview_press, shadowOf(hobbyIcon.getDrawable()).getCreatedFromResId());
     }
 
     /** J24: reminding a user to fill in a panel only says so. */

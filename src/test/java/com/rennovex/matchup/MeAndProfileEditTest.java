@@ -229,26 +229,36 @@ public class MeAndProfileEditTest extends AppTest {
                 .put(infoList(18, "融资")), me.cookie);
         ChangeMyInfoActivity hub = hub();
         assertEquals("陈一", text(hub, R.id.change_realname));
-        assertEquals("星河科技", text(hub, R.id.change_company_name));
+        click(hub, R.id.change_company_name);
+        ChangeEditTextActivity editor = next(hub, ChangeEditTextActivity.class);
+        assertEquals("星河科技", text(editor, R.id.common_et_account));
+        type(editor, R.id.common_et_account, "星河智能");
+        titleRight(editor);
+        returnTo(hub, editor);
 
         click(hub, R.id.change_info_tab_contact);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("chen1", text(hub, R.id.change_weichat_number));
         click(hub, R.id.change_weichat_number);
-        ChangeEditTextActivity editor = next(hub, ChangeEditTextActivity.class);
+        editor = next(hub, ChangeEditTextActivity.class);
         assertEquals("chen1", text(editor, R.id.common_et_account));
         type(editor, R.id.common_et_account, "chen_2");
         titleRight(editor);
         returnTo(hub, editor);
         assertEquals("chen_2", text(hub, R.id.change_weichat_number));
         assertEquals("chen_2", me.user().get("wechat"));
+        click(hub, R.id.change_weichat_number);
+        assertEquals("chen_2", text(next(hub, ChangeEditTextActivity.class), R.id.common_et_account));
 
         click(hub, R.id.change_info_tab_match);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("融资"), texts(hub, R.id.change_demand));
+        click(hub, R.id.change_info_tab_card);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("星河智能", text(hub, R.id.change_company_name));
         titleRight(hub);
         assertTrue(hub.isFinishing());
-        assertEquals(1, ((MyApplication) hub.getApplication()).getActiveCount());
+        assertEquals(2, ((MyApplication) hub.getApplication()).getActiveCount());
     }
 
     @Test

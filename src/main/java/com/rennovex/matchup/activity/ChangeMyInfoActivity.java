@@ -59,6 +59,7 @@ public class ChangeMyInfoActivity extends BaseActivity {
 		fragments.add(MatchInfoFragment.newInstance(userInfo));
 		pager = (ViewPager) findViewById(R.id.change_info_viewpager);
 		pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+		pager.setOffscreenPageLimit(2);
 		findViewById(R.id.change_info_tab_card).setOnClickListener(new ChangeMyInfoTabClickListener(this, 0));
 		findViewById(R.id.change_info_tab_contact).setOnClickListener(new ChangeMyInfoTabClickListener(this, 1));
 		findViewById(R.id.change_info_tab_match).setOnClickListener(new ChangeMyInfoTabClickListener(this, 2));

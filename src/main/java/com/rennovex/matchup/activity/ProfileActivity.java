@@ -91,8 +91,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	TextView addFriendsButton;									//添加到通讯录按钮
 	private LinearLayout myTipLayout;							//本人资料未填写的提示布局
     /**
-     * Entries are only added or overwritten, never removed, so a panel cleared since the last fill
-     * keeps its earlier values.
+     * Each fill starts from empty maps, so a panel cleared since the last fill shows as not filled.
      */
     private Map<Integer, ArrayList<String>> baseInfoMap = new HashMap<Integer, ArrayList<String>>(); 	//本人各资料面板的信息
     private Map<Integer, ArrayList<String>> detailInfoMap = new HashMap<Integer, ArrayList<String>>();	//所查看用户各资料面板的信息
@@ -120,6 +119,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			R.drawable.icon_hobby_gridview_press,
 			R.drawable.icon_hometown_gridview_press,
 			R.drawable.icon_distance_gridview_press };							//资料面板的图标id
+	private final int[] emptyIconResIds = iconResIds.clone();				//未填写时的图标id
 
 	int maxValue = 100;
 	int halfMax = maxValue/2;
@@ -408,6 +408,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			currentLongitude = Double.valueOf(data.getCompanyAddress().getLongitude());
 		}
 		imageLoader.displayImage(data.getAvatar(), myAvatar,ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
+		baseInfoMap.clear();
 		//行业
 		if (!StringUtils.isEmpty(data.getDomain())) {
 			ArrayList<String> list = new ArrayList<String>();
@@ -476,10 +477,12 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		//公司名称
 		companyNameText.setText(data.getCompany());
 		imageLoader.displayImage(data.getAvatar(), bottomAvatar,ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
+		detailInfoMap.clear();
+		System.arraycopy(emptyIconResIds, 0, iconResIds, 0, iconResIds.length);
 		//行业
 		if (!StringUtils.isEmpty(data.getDomain())) {
-			// A filled panel swaps its "_press" icon for the plain one. The swap lasts for the
-			// life of the activity, since the array is never reset.
+			// A filled panel swaps its "_press" icon for the plain one; each fill starts from the
+			// "_press" icons again.
 			iconResIds[0] = R.drawable.icon_profession_gridview;
 			ArrayList<String> list = new ArrayList<String>();
 			list.add(data.getDomain());

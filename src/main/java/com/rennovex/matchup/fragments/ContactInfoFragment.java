@@ -76,8 +76,7 @@ public class ContactInfoFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.change_phone_number:
-                // Pre-fills from userInfo, which onActivityResult never updates. Reopening an
-                // editor therefore shows the value from the arguments, not the last edit.
+                // Pre-fills from userInfo, which onActivityResult keeps up to date with the last edit.
                 if(userInfo!=null){
                     getActivity().startActivityForResult(ChangeEditTextActivity.createIntent(getActivity(), 22, userInfo.getPhoneNumber()), 22);
                 }else getActivity().startActivityForResult(ChangeEditTextActivity.createIntent(getActivity(), 22,""), 22);
@@ -102,9 +101,11 @@ public class ContactInfoFragment extends Fragment implements View.OnClickListene
             switch (requestCode) {
                 case 5:
                     wechatView.setText(result);
+                    if (userInfo != null) userInfo.setWechat(result);
                     break;
                 case 22:
                     phoneView.setText(result);
+                    if (userInfo != null) userInfo.setPhoneNumber(result);
                     break;
             }
         }
