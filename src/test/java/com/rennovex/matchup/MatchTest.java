@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.rennovex.matchup.activity.GroupCreateActivity;
 import com.rennovex.matchup.activity.GroupMainActivity;
@@ -25,10 +26,14 @@ import com.rennovex.matchup.activity.main.MainActivity;
 import com.rennovex.matchup.activity.main.MatchFragment;
 import com.rennovex.matchup.activity.main.MeFragment;
 import com.rennovex.matchup.analysis.MatchResponse;
+import com.rennovex.matchup.base.MyApplication;
+import com.rennovex.matchup.util.MatchHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +222,35 @@ public class MatchTest extends SocialTest {
         friends.performClick();
         assertEquals("群组和好友至少选择一项", ShadowToast.getTextOfLatestToast());
         assertTrue(friends.isChecked());
+    }
+
+    /** A refresh after a group is joined, created or left keeps the saved filter. */
+    @Test
+    public void refreshAfterGroupChangeKeepsTheFilter() throws Exception {
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "filter_Group_Id", g2 + "-");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        final MainActivity main = screen.get();
+        waitUntil(() -> titles(map(main)).contains(mate.userId));
+        ((MyApplication) main.getApplication()).setReady(true);
+        screen.pause().resume();
+        waitUntil(() -> titles(map(main)).contains(mate.userId));
+        assertFalse(titles(map(main)).contains(other.userId));
+    }
+
+    /** Members with no address sort after the ten nearest that the map frames. */
+    @Test
+    public void nearestMembersLeaveThoseWithoutAddressLast() {
+        List<MatchResponse.MemberInfoList> members = new ArrayList<MatchResponse.MemberInfoList>();
+        for (int i = 0; i < 11; i++) {
+            MatchResponse.MemberInfoList m = new MatchResponse.MemberInfoList();
+            m.userInfo.realName = "n" + i;
+            m.userInfo.companyAddress.latitude = i == 5 ? "31.3" : "";
+            m.userInfo.companyAddress.longitude = i == 5 ? "121.5" : "";
+            members.add(m);
+        }
+        List<MatchResponse.MemberInfoList> nearest = MatchHelper.getNearestMembers(new LatLng(31.23, 121.47), members);
+        assertEquals("n5", nearest.get(0).userInfo.realName);
+        assertEquals("n0", nearest.get(1).userInfo.realName);
     }
 
     @Test

@@ -238,9 +238,9 @@ public class MatchHelper {
 			
 			String lhsStringLantitude = lhsPerson.userInfo.companyAddress.latitude;
 			String lhsStringLongitude = lhsPerson.userInfo.companyAddress.longitude;
-			float  lhsDistance = 0f;
-			// A member with an empty latitude or longitude gets distance 0, so it sorts before
-			// everyone with a location. A non-numeric value makes Double.valueOf throw.
+			float  lhsDistance = Float.MAX_VALUE;
+			// A member with an empty latitude or longitude sorts after everyone with a location.
+			// A non-numeric value makes Double.valueOf throw.
 			if(!"".equals(lhsStringLantitude)&&! "".equals(lhsStringLongitude)){
 				double lantitude =Double.valueOf(lhsStringLantitude);
 				double longititude =Double.valueOf(lhsStringLongitude);
@@ -251,7 +251,7 @@ public class MatchHelper {
 			MemberInfoList rhsPerson = (MemberInfoList) rhs; 
 			String rhsStringLantitude = rhsPerson.userInfo.companyAddress.latitude;
 			String rhsStringLongitude = rhsPerson.userInfo.companyAddress.longitude;
-			float  rhsDistance = 0f;
+			float  rhsDistance = Float.MAX_VALUE;
 			if(!"".equals(rhsStringLantitude)&&! "".equals(rhsStringLongitude)){
 				double lantitude =Double.valueOf(rhsStringLantitude);
 				double longititude =Double.valueOf(rhsStringLongitude);

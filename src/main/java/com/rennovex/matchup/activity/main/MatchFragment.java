@@ -185,6 +185,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 			otherMembers.clear();
 			friendList.clear();
 			clearData();
+			loadFilterSettings();
 			requestMapData();
 
 			// The flag is reset so that one ready signal causes exactly one refetch.
