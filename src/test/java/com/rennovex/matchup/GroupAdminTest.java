@@ -121,6 +121,8 @@ public class GroupAdminTest extends AppTest {
         waitUntil(() -> edit.isFinishing());
         assertEquals(edit.getString(R.string.group_change_change_success), ShadowToast.getTextOfLatestToast());
         assertEquals(renamed, text(home, R.id.group_details_title));
+        click(home, R.id.map_group_settings);
+        assertEquals(renamed, shadowOf(home).getNextStartedActivity().getStringExtra("group_name"));
         ((GridView) settings.findViewById(R.id.reside_gridview)).performItemClick(null, 5, 5);
         assertEquals("是否解散“" + renamed + "”群", dialogText());
         State.Group g = server.state.groups.get(id);
@@ -192,30 +194,34 @@ public class GroupAdminTest extends AppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.group_notice_layout).getVisibility());
     }
 
-    /** J45: the leader filters the members by name, ticks one and removes it. */
+    /** J45: the leader filters the members by name ("Wa", then "W" finds both W members again), ticks two while searching and removes exactly those. */
     @Test
     public void J45_removeMembers() throws Exception {
         Account me = loggedIn("罗一");
         Account a = account("Lily Wang");
         Account b = account("Tom Li");
-        String id = group(me, "英语角" + id(), "NOAUTH", "", a, b);
+        Account c = account("Wei Zhao");
+        String id = group(me, "英语角" + id(), "NOAUTH", "", c, a, b);
         DeleteGroupFriendsActivity delete = Robolectric.buildActivity(DeleteGroupFriendsActivity.class,
                 DeleteGroupFriendsActivity.createIntent(app(), me.userId, id, name(id))).setup().get();
         ListView list = (ListView) delete.findViewById(R.id.delete_group_friends_listview);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
         EditText query = (EditText) delete.findViewById(R.id.query);
         query.setText("Wa");
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("Lily Wang", text(row(list, 0), R.id.name_text));
+        list.performItemClick(row(list, 0), 0, 0);
+        query.setText("W");
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Wei Zhao", text(row(list, 0), R.id.name_text));
+        list.performItemClick(row(list, 0), 0, 0);
         assertEquals(View.VISIBLE, delete.findViewById(R.id.search_clear).getVisibility());
         click(delete, R.id.search_clear);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
-        int row = text(row(list, 0), R.id.name_text).equals("Tom Li") ? 0 : 1;
-        list.performItemClick(row(list, row), row, row);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
         titleRight(delete);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(me.userId, a.userId), server.state.groups.get(id).members);
+        assertEquals(Arrays.asList(me.userId, b.userId), server.state.groups.get(id).members);
     }
 
     /** J46: a member leaves and the leader dismisses, each after confirming, then the main screen opens. */

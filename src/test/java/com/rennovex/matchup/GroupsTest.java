@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -30,6 +31,7 @@ import com.rennovex.matchup.analysis.GroupResponse;
 import com.rennovex.matchup.analysis.GroupSearchResult;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.analysis.PostResponse;
+import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.widget.BrowserActivity;
 
 import java.awt.image.BufferedImage;
@@ -134,8 +136,10 @@ public class GroupsTest extends AppTest {
         waitUntil(() -> intro3.getString(R.string.group_join_psd_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.state.groups.get(word).members.contains(me.userId));
         click(intro3, R.id.apply_group_text);
+        ((MyApplication) intro3.getApplication()).setReady(false);
         answerDialog("4321");
         waitUntil(() -> server.state.groups.get(word).members.contains(me.userId));
+        waitUntil(() -> ((MyApplication) intro3.getApplication()).isReady());
     }
 
     /** J39: create a group from the main screen: empty name, description and passphrase are refused; preset or uploaded avatar. */
@@ -244,7 +248,8 @@ public class GroupsTest extends AppTest {
         call("POST", "v0/dynamicinfo/", new JSONObject().put("groupId", id).put("title", "").put("content", "新开的面馆")
                 .put("infoType", 1).put("picList", new JSONArray().put("http://images.example/group_public_2.jpg")), friend.cookie);
         GroupMainActivity home = home(GroupMainActivity.createIntent(app(), id, friend.userId, "美食群", ""));
-        click(home, R.id.group_details_title);
+        assertFalse(home.findViewById(R.id.group_details_title).hasOnClickListeners());
+        click(home, R.id.group_details_posts);
         GroupDynamicActivity posts = Robolectric.buildActivity(GroupDynamicActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = (ListView) posts.findViewById(R.id.dynamic_listview);
@@ -252,6 +257,8 @@ public class GroupsTest extends AppTest {
         View row = row(list, 0);
         assertEquals("新开的面馆", text(row, R.id.dynamic_list_content));
         assertEquals("沈二", text(row, R.id.dynamic_list_name));
+        assertEquals("需求", text(row, R.id.dynamic_list_type));
+        assertTrue(text(row, R.id.dynamic_list_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(View.GONE, row.findViewById(R.id.dynamic_list_delete).getVisibility());
 
         GridView pictures = (GridView) row.findViewById(R.id.dynamic_list_gridview);
@@ -282,10 +289,12 @@ public class GroupsTest extends AppTest {
         java.util.List<?> keys = (java.util.List<?>) field(posts, "picKeys");
         waitUntil(() -> keys.size() == 1);
         type(posts, R.id.dynamic_new_content, "今晚八点");
+        ((Spinner) posts.findViewById(R.id.dynamic_new_type)).setSelection(2);
         titleRight(posts);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View mine = row(list, 0);
         assertEquals("今晚八点", text(mine, R.id.dynamic_list_content));
+        assertEquals("活动", text(mine, R.id.dynamic_list_type));
         assertEquals(1, ((GridView) mine.findViewById(R.id.dynamic_list_gridview)).getAdapter().getCount());
         String url = (String) ((GridView) mine.findViewById(R.id.dynamic_list_gridview)).getAdapter().getItem(0);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
@@ -419,6 +428,7 @@ public class GroupsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() > 0);
         int i = 0;
         while (!text(row(list, i), R.id.item_group_name).equals(name)) i++;
+        assertEquals(search.getString(R.string.group_list_member_number, "1"), text(row(list, i), R.id.item_group_member));
         list.performItemClick(row(list, i), i, i);
         Intent next = shadowOf(search).getNextStartedActivity();
         return Robolectric.buildActivity(GroupIntroduceActivity.class, next).setup().get();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -50,6 +51,8 @@ public class GroupDynamicActivity extends BaseActivity implements DynamicListAda
     RelativeLayout inputBar;
     /** 新动态的内容 */
     EditText contentEdit;
+    /** 新动态的类型，取自R.array.dynamic_type */
+    Spinner typeSpinner;
     ImageSelectAdapter imageAdapter;
     /** 已选图片路径，最后一项为添加按钮 */
     ArrayList<String> imagePaths = new ArrayList<String>();
@@ -81,6 +84,7 @@ public class GroupDynamicActivity extends BaseActivity implements DynamicListAda
         titleBar.setRightLayoutClickListener(new GroupDynamicPublishClickListener(this));
 
         contentEdit = (EditText) findViewById(R.id.dynamic_new_content);
+        typeSpinner = (Spinner) findViewById(R.id.dynamic_new_type);
         imagePaths.add(ImageSelectAdapter.ADD_IMAGE_TAG);
         imageAdapter = new ImageSelectAdapter();
         imageAdapter.setImagePaths(imagePaths);
@@ -149,7 +153,7 @@ public class GroupDynamicActivity extends BaseActivity implements DynamicListAda
             param.put("groupId", groupId);
             param.put("title", "");
             param.put("content", content);
-            param.put("infoType", 1);
+            param.put("infoType", typeSpinner.getSelectedItemPosition() + 1);
             param.put("picList", new JSONArray(picKeys));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,10 +35,10 @@ class GroupJoinWithPasswordResponseListener implements Response.Listener<JSONObj
         BaseEntity be = gson.fromJson(response.toString(), BaseEntity.class);
         // 解析数据
         if (be.getResult().getErrCode() == 0) {
-            // This matches the success path of a plain join, except that ready is not set on the
-            // application.
+            // This matches the success path of a plain join.
             MyApplication application = (MyApplication) activity.getApplication();
             application.setInitialized(true);
+            application.setReady(true);
             activity.applyGroupText.setText(R.string.group_joined);
             activity.applyGroupText.setTextColor(activity.getResources().getColor(R.color.grey_808080));
             activity.applyGroupText.setEnabled(false);

@@ -159,7 +159,7 @@ public class GroupMainActivity extends BaseActivity implements
         this.matchButton3 = (ImageView) findViewById(R.id.map_group_match_3);
 
         this.titleText = (TextView) findViewById(R.id.group_details_title);
-        this.titleText.setOnClickListener(new GroupMainPostsClickListener(this));
+        findViewById(R.id.group_details_posts).setOnClickListener(new GroupMainPostsClickListener(this));
 
         this.mapTab = (TextView) findViewById(R.id.group_main_tab_map);
         this.mapTab.setOnClickListener(this);
@@ -375,8 +375,8 @@ public class GroupMainActivity extends BaseActivity implements
      * @param event 群名称事件
      */
     public void onEventMainThread(final Events.GroupNameEvent event) {
-        // Only the title changes. groupName keeps the old value, and that is what the settings
-        // screen receives.
+        // groupName follows too, since the settings screen receives it.
+        this.groupName = event.getMsg();
         this.titleText.setText(event.getMsg());
     }
 }

@@ -3,7 +3,7 @@ package com.rennovex.matchup.activity;
 import android.view.View;
 
 /**
- * 点击群名称打开群动态
+ * 点击标题栏的“群动态”打开群动态
  */
 class GroupMainPostsClickListener implements View.OnClickListener {
 

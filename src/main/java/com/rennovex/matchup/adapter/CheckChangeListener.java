@@ -6,18 +6,16 @@ import android.widget.CheckBox;
 import com.rennovex.matchup.analysis.MatchResponse;
 
 /**
- * Records one checkbox click, both on the member and in the adapter's checkedMembers under the row
- * position.
+ * Records one checkbox click, both on the member and in the adapter's checkedMembers under the
+ * member's user id.
  */
 class CheckChangeListener implements View.OnClickListener {
     final DeleteMembersAdapter adapter;
     final MatchResponse.MemberInfoList member;
-    final int position;
 
-    CheckChangeListener(DeleteMembersAdapter adapter, MatchResponse.MemberInfoList member, int position) {
+    CheckChangeListener(DeleteMembersAdapter adapter, MatchResponse.MemberInfoList member) {
         this.adapter = adapter;
         this.member = member;
-        this.position = position;
     }
 
     @Override
@@ -26,9 +24,9 @@ class CheckChangeListener implements View.OnClickListener {
         boolean isChecked = ((CheckBox) v).isChecked();
         if (isChecked) {
             member.score = "true";
-            adapter.checkedMembers.put(position, member);
+            adapter.checkedMembers.put(member.userInfo.userId, member);
         } else {
-            adapter.checkedMembers.remove(position);
+            adapter.checkedMembers.remove(member.userInfo.userId);
             member.score = "false";
         }
     }

@@ -45,11 +45,11 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
     }
 
     /**
-     * checkedMembers is keyed by the row position at the time of checking. selectedMembers is
-     * filled from it only when deleteSelectedMembers runs.
+     * checkedMembers is keyed by the member's user id. selectedMembers is filled from it only when
+     * deleteSelectedMembers runs.
      */
     ArrayList<MemberInfoList> selectedMembers = new ArrayList<MemberInfoList>();
-    HashMap<Integer, MemberInfoList> checkedMembers = new HashMap<Integer, MemberInfoList>();
+    HashMap<String, MemberInfoList> checkedMembers = new HashMap<String, MemberInfoList>();
 
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent) {
@@ -72,9 +72,9 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
         holder.jobTitleText.setText(member.userInfo.jobTitle);
         ImageLoader.getInstance().displayImage(member.userInfo.avatar, holder.avatarImage, ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
-        // A new listener is set on every bind so that it holds this row's member and position, not
-        // those of the recycled view.
-        holder.deleteCheckBox.setOnClickListener(new CheckChangeListener(this, member, position));
+        // A new listener is set on every bind so that it holds this row's member, not that of the
+        // recycled view.
+        holder.deleteCheckBox.setOnClickListener(new CheckChangeListener(this, member));
 
         // The checked state lives in member.score as the string "true"; any other value shows the
         // box unchecked.
@@ -90,8 +90,8 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
     public Filter getFilter() {
 
         if (memberFilter == null) {
-            // The filter gets the adapter's live items list, not memberCopy.
-            memberFilter = new MemberFilter(items);
+            // The filter searches the full list, memberCopy.
+            memberFilter = new MemberFilter(memberCopy);
         }
         return memberFilter;
     }
@@ -112,7 +112,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
      * comes back.
      */
     public void deleteSelectedMembers() {
-        for (Map.Entry<Integer, MemberInfoList> entry : checkedMembers.entrySet()) {
+        for (Map.Entry<String, MemberInfoList> entry : checkedMembers.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
                 selectedMembers.add(entry.getValue());
             }
@@ -179,8 +179,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
                 String filterString = constraint.toString();
                 String filterableString;
 
-                // This searches the adapter's current items, so after one filter the next one only
-                // sees the rows that remain.
+                // This searches the full list, so a shorter text finds the rows an earlier one hid.
                 int length = items.size();
                 int i = 0;
                 ArrayList<MemberInfoList> filteredList = new ArrayList<MemberInfoList>();

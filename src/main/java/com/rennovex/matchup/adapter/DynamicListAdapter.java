@@ -21,6 +21,7 @@ import com.rennovex.matchup.view.AdaptiveHightGridView;
 
 import java.util.ArrayList;
 
+import mobile.framework.utils.common.DateUtils;
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.KeyboardUtils;
 
@@ -113,6 +114,7 @@ public class DynamicListAdapter extends BaseAdapter {
                 , ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
         holder.nameText.setText(post.publisher.realName);
+        holder.timeText.setText(DateUtils.formatDateTime(post.publishDate));
         holder.positionText.setText(post.publisher.jobTitle);
         holder.companyText.setText(post.publisher.company);
         holder.contentText.setText(post.content);

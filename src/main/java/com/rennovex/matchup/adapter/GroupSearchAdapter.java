@@ -61,8 +61,9 @@ public class GroupSearchAdapter extends BaseAdapter {
         imageLoader.displayImage(result.groups.get(position).avatarUrl, holder.icon, ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar,20.0F));
         holder.nameText.setText(result.groups.get(position).name);
         holder.contentText.setText(result.groups.get(position).content);
-        // The member count is always cleared and never filled here.
-        holder.memberCountText.setText("");
+        // A missing or empty count is shown as 1 member, as in the group list.
+        String count = result.groups.get(position).count;
+        holder.memberCountText.setText(parent.getContext().getResources().getString(R.string.group_list_member_number, StringUtils.isEmpty(count) ? "1" : count));
         // joinedGroups maps a group id to a status string; any non-empty status shows the joined
         // icon, and a missing id hides it.
         String joinStatus = result.joinedGroups.get(result.groups.get(position).id);
