@@ -1,10 +1,12 @@
 package com.rennovex.matchup;
 
 import android.app.Dialog;
+import android.graphics.Insets;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,6 +27,7 @@ import com.rennovex.matchup.activity.main.MainActivity;
 import com.rennovex.matchup.activity.main.MatchFragment;
 import com.rennovex.matchup.activity.main.MeFragment;
 import com.rennovex.matchup.analysis.MatchResponse;
+import com.rennovex.matchup.util.DeviceInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +125,20 @@ public class MatchTest extends SocialTest {
         MeFragment meTab = (MeFragment) main.getSupportFragmentManager().getFragments().get(1);
         assertTrue(meTab.isVisible());
         assertTrue(match.isHidden());
+    }
+
+    /** With a device's status bar insets the title bar starts below the translucent, tinted bar. */
+    @Test
+    public void titleBarBelowStatusBar() {
+        MainActivity main = main();
+        View decor = main.getWindow().getDecorView();
+        int bar = DeviceInfo.getStatusBarHeight(main);
+        decor.dispatchApplyWindowInsets(new WindowInsets.Builder().setInsets(WindowInsets.Type.statusBars(), Insets.of(0, bar, 0, 0)).build());
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        int[] at = new int[2];
+        main.findViewById(R.id.match_title_select).getLocationInWindow(at);
+        assertTrue(bar > 0 && at[1] >= bar);
     }
 
     @Test
