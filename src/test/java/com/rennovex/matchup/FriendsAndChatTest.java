@@ -1,6 +1,7 @@
 package com.rennovex.matchup;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,7 +15,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,7 +32,10 @@ import com.rennovex.matchup.activity.MyFriendsActivity;
 import com.rennovex.matchup.activity.MyNewFriendsActivity;
 import com.rennovex.matchup.activity.ProfileActivity;
 import com.rennovex.matchup.activity.VisitorsActivity;
+import com.rennovex.matchup.activity.WelcomeActivity;
 import com.rennovex.matchup.activity.easechat.ChatActivity;
+import com.rennovex.matchup.activity.main.MainActivity;
+import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.bean.Events;
 import com.rennovex.matchup.bean.FriendListDataEntity;
 import com.rennovex.matchup.bean.UserInfoDataEntity;
@@ -285,30 +288,30 @@ public class FriendsAndChatTest extends SocialTest {
     public void J21_chatSendReceiveNotifyAndCommand() throws Exception {
         final Account me = account("Me");
         Account li = account("Li");
+        befriend(li, me);
         LoginActivity.launch(host());
         LoginActivity login = open(LoginActivity.class, started());
         ((EditText) login.findViewById(R.id.login_phonenumber)).setText(me.phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(me.password);
         click(login, R.id.login_start);
         waitUntil(() -> me.userId.equals(EMChatManager.getInstance().getCurrentUser()));
+        MainActivity main = open(MainActivity.class, started(login, MainActivity.class));
+        waitUntil(() -> UserPreferences.loadUserInfo(app()) != null);
+        click(main, R.id.main_friends);
+        MyFriendsActivity friends = open(MyFriendsActivity.class, started(main, MyFriendsActivity.class));
+        final ListView list = (ListView) friends.findViewById(R.id.mListView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
 
-        ChatActivity.start(host(), li.userId);
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started()).setup().visible();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started(friends, ChatActivity.class)).setup().visible();
         ViewGroup root = (ViewGroup) ((ViewGroup) chat.get().findViewById(R.id.container)).getChildAt(0);
-        final ListView messages = (ListView) root.getChildAt(0);
-        ViewGroup bar = (ViewGroup) root.getChildAt(1);
-        ((EditText) bar.getChildAt(0)).setText("hello");
-        assertTrue(((Button) bar.getChildAt(1)).performClick());
-        final List<String> got = new ArrayList<String>();
-        final String poll = "chat/poll/" + li.userId + "/";
-        waitUntil(() -> {
-            JSONArray data = call("GET", poll, null, null).getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) got.add(data.getJSONObject(i).getString("body"));
-            return got.contains("hello");
-        });
+        assertEquals("Li", ((TextView) root.getChildAt(0)).getText().toString());
+        final ListView messages = (ListView) root.getChildAt(1);
+        reply(chat.get(), li, "hello");
+        assertEquals("Me: hello", lastRow(messages));
 
         send(li, me, "txt", "hi there");
-        waitUntil(() -> lastRow(messages).endsWith(": hi there"));
+        waitUntil(() -> lastRow(messages).equals("Li: hi there"));
 
         chat.pause().stop();
         send(li, me, "txt", "again [ok]");
@@ -323,6 +326,38 @@ public class FriendsAndChatTest extends SocialTest {
 
         send(li, me, "cmd", "ping");
         waitUntil(() -> "收到透传消息：ping".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J21 after a restart: the chat login an earlier process stored notifies, its tap opens the chat, the reply goes out. */
+    @Test
+    public void J21_storedChatLoginAfterRestart() throws Exception {
+        Account me = loggedIn("Me");
+        Account li = account("Li");
+        app().getSharedPreferences("easemob", 0).edit().putString("user", me.userId).commit();
+        ((MyApplication) app()).onCreate();
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle(3);
+        open(MainActivity.class, started(splash, MainActivity.class));
+        send(li, me, "txt", "hi");
+        final NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        reply(chat.get(), li, "back");
+        chat.pause().stop();
+    }
+
+    /** Sends the text from the chat screen and waits until the relay holds it for the peer. */
+    static void reply(ChatActivity chat, Account to, String text) throws Exception {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.container)).getChildAt(0)).getChildAt(2);
+        ((EditText) bar.getChildAt(0)).setText(text);
+        assertTrue(bar.getChildAt(1).performClick());
+        final List<String> got = new ArrayList<String>();
+        waitUntil(() -> {
+            JSONArray data = call("GET", "chat/poll/" + to.userId + "/", null, null).getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) got.add(data.getJSONObject(i).getString("body"));
+            return got.contains(text);
+        });
     }
 
     static void send(Account from, Account to, String type, String body) throws Exception {

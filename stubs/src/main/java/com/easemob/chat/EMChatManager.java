@@ -1,8 +1,11 @@
 // Stand-in for the EaseMob chat SDK's EMChatManager: a small client of the server replacement's chat relay
 // (System property app.server): login, send, and a poll every second while logged in; callbacks and
-// events arrive on the main looper. Conversations are kept in memory.
+// events arrive on the main looper. Like the SDK it keeps the logged-in user across process starts (in
+// its own preferences, read again by init at start); conversations are kept in memory.
 package com.easemob.chat;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -46,6 +49,7 @@ public class EMChatManager {
     private final Map<EMEventListener, List<EMNotifierEvent.Event>> listeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
     // 只在主线程读写
     private final Map<String, EMConversation> conversations = new HashMap<String, EMConversation>();
+    private SharedPreferences prefs;
     private volatile String currentUser;
     private ScheduledFuture<?> polling;
 
@@ -77,6 +81,15 @@ public class EMChatManager {
         return instance;
     }
 
+    // 启动时（EMChat.init）接着上次保存的登录收消息；轮询一直在跑，没有登录用户时什么也不做
+    void init(Context context) {
+        prefs = context.getSharedPreferences("easemob", Context.MODE_PRIVATE);
+        currentUser = prefs.getString("user", null);
+        if (polling == null) {
+            polling = executor.scheduleWithFixedDelay(poll, 0, 1, TimeUnit.SECONDS);
+        }
+    }
+
     public void login(final String username, final String password, final EMCallBack callback) {
         executor.execute(new Runnable() {
             @Override
@@ -86,10 +99,7 @@ public class EMChatManager {
                             new JSONObject().put("username", username).put("password", password)).getJSONObject("result");
                     if (result.getInt("errCode") == 0) {
                         currentUser = username;
-                        if (polling != null) {
-                            polling.cancel(false);
-                        }
-                        polling = executor.scheduleWithFixedDelay(poll, 0, 1, TimeUnit.SECONDS);
+                        prefs.edit().putString("user", username).commit();
                     }
                     answer(callback, result.getInt("errCode"), result.optString("errMsg"));
                 } catch (Exception e) {
@@ -101,20 +111,12 @@ public class EMChatManager {
 
     public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
         currentUser = null;
-        executor.execute(new Runnable() {
+        prefs.edit().remove("user").commit();
+        post(new Runnable() {
             @Override
             public void run() {
-                if (polling != null) {
-                    polling.cancel(false);
-                    polling = null;
-                }
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        conversations.clear();
-                        callback.onSuccess();
-                    }
-                });
+                conversations.clear();
+                callback.onSuccess();
             }
         });
     }

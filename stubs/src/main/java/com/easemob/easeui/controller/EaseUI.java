@@ -1,10 +1,11 @@
-// Stand-in for EaseUI's EaseUI controller: holds the notifier, the user profile provider and the app's
-// activities in the foreground (pushed on resume, popped on pause by the app).
+// Stand-in for EaseUI's EaseUI controller: starts the chat SDK (EMChat.init), holds the notifier, the user
+// profile provider and the app's activities in the foreground (pushed on resume, popped on pause by the app).
 package com.easemob.easeui.controller;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.easemob.chat.EMChat;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.model.EaseNotifier;
 
@@ -26,6 +27,7 @@ public class EaseUI {
     }
 
     public synchronized boolean init(Context context) {
+        EMChat.getInstance().init(context);
         notifier = new EaseNotifier(context.getApplicationContext());
         return true;
     }

@@ -1,5 +1,6 @@
-// Stand-in for EaseUI's EaseChatFragment (the chat screen): a support Fragment built in code that lists the
-// text messages with the user given by the "userId" argument and sends text through EMChatManager.
+// Stand-in for EaseUI's EaseChatFragment (the chat screen): a support Fragment built in code that shows the
+// nick of the user given by the "userId" argument at its top, lists the text messages with that user and
+// sends text through EMChatManager.
 package com.easemob.easeui.ui;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easemob.EMCallBack;
@@ -35,6 +37,9 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
         Context context = getActivity();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setText(nick(toChatUsername));
+        root.addView(title);
         ListView listView = new ListView(context);
         listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1);
@@ -102,13 +107,18 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
         refresh();
     }
 
-    // 每条显示为 "昵称: 内容"，昵称取自 EaseUI 的用户资料，没有时用用户名
+    // 每条显示为 "昵称: 内容"
     private void refresh() {
         adapter.clear();
-        EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
         for (EMMessage message : EMChatManager.getInstance().getConversation(toChatUsername).getAllMessages()) {
-            EaseUser user = provider != null ? provider.getUser(message.getFrom()) : null;
-            adapter.add((user != null ? user.getNick() : message.getFrom()) + ": " + EaseCommonUtils.getMessageDigest(message, getActivity()));
+            adapter.add(nick(message.getFrom()) + ": " + EaseCommonUtils.getMessageDigest(message, getActivity()));
         }
+    }
+
+    // 昵称取自 EaseUI 的用户资料，没有时用用户名
+    private static String nick(String username) {
+        EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
+        EaseUser user = provider != null ? provider.getUser(username) : null;
+        return user != null ? user.getNick() : username;
     }
 }
