@@ -148,6 +148,7 @@ public class FriendsAndChatTest extends SocialTest {
 
         ProfileActivity.launch(host(), me.userId);
         ActivityController<ProfileActivity> mine = Robolectric.buildActivity(ProfileActivity.class, started()).setup().visible();
+        waitUntil(() -> text(mine.get(), R.id.profile_name).length() > 0);
         GridView grid = (GridView) mine.get().findViewById(R.id.profile_gridview);
         grid.performItemClick(grid.getAdapter().getView(7, null, grid), 7, 7);
         assertEquals("跑步", childText(mine.get().findViewById(R.id.my_profile_linearlayout)));

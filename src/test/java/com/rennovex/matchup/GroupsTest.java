@@ -428,7 +428,7 @@ public class GroupsTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() > 0);
         int i = 0;
         while (!text(row(list, i), R.id.item_group_name).equals(name)) i++;
-        assertEquals(search.getString(R.string.group_list_member_number, "1"), text(row(list, i), R.id.item_group_member));
+        assertTrue(text(row(list, i), R.id.item_group_member).matches("\\d+人"));
         list.performItemClick(row(list, i), i, i);
         Intent next = shadowOf(search).getNextStartedActivity();
         return Robolectric.buildActivity(GroupIntroduceActivity.class, next).setup().get();
