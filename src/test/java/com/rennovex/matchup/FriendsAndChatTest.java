@@ -356,9 +356,9 @@ public class FriendsAndChatTest extends SocialTest {
         waitUntil(() -> "收到透传消息：ping".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J21 after a restart: the chat login an earlier process stored notifies, its tap opens the chat, the reply goes out. */
+    /** After a restart: the chat login an earlier process stored notifies, its tap opens the chat, the reply goes out. */
     @Test
-    public void J21_storedChatLoginAfterRestart() throws Exception {
+    public void storedChatLoginResumesAfterRestart() throws Exception {
         Account me = loggedIn("Me");
         Account li = account("Li");
         app().getSharedPreferences("easemob", 0).edit().putString("user", me.userId).commit();
