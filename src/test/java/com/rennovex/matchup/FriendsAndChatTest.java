@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -258,6 +259,20 @@ public class FriendsAndChatTest extends SocialTest {
         started(a, MyNewFriendsActivity.class);
     }
 
+    /** A refused friend list still builds the letter index, so a letter tap lands on the empty list. */
+    @Test
+    public void refusedFriendListKeepsTheLetterBarWorking() throws Exception {
+        Account me = loggedIn("Me");
+        call("GET", "v0/user/logout/", null, me.cookie);
+        final MyFriendsActivity a = open(MyFriendsActivity.class, MyFriendsActivity.start(host()));
+        final ListView list = (ListView) a.findViewById(R.id.mListView);
+        waitUntil(() -> list.getAdapter() != null);
+        View bar = a.findViewById(R.id.mLetterListView);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getCount());
+    }
+
     /** Letter sections: digits and non-letters under "#" first, Chinese by pinyin, ties by name. */
     @Test
     public void friendLetterSections() {
@@ -453,6 +468,34 @@ public class FriendsAndChatTest extends SocialTest {
         assertEquals(0, list.getAdapter().getCount());
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, call("GET", "v0/messages/retrive?seqid=-1&limit=20", null, me.cookie).getJSONArray("data").length());
+    }
+
+    /** A recycled helper row takes the state of its new message: an agreed row becomes a pending one's accept button, a join row's name leaves a row without one. */
+    @Test
+    public void recycledHelperRowsShowTheirOwnMessage() throws Exception {
+        Account me = loggedIn("Me");
+        String id = call("POST", "v0/web/group/", new JSONObject().put("name", "G").put("entermethod", new JSONObject().put("type", "APPLY")),
+                me.cookie).getJSONObject("data").getString("id");
+        call("POST", "v0/group/" + id + "/applyenter/", new JSONObject().put("message", "me too"), account("Li").cookie);
+        call("POST", "v0/group/" + id + "/applyenter/", new JSONObject().put("message", "let me in"), account("Wu").cookie);
+        Account zhao = account("Zhao");
+        String open = group(me, "H", zhao);
+        call("POST", "v0/group/" + open + "/exit/", new JSONObject(), zhao.cookie);
+
+        MatchHelperActivity.launch(host());
+        final MatchHelperActivity a = open(MatchHelperActivity.class, started());
+        final ListView list = (ListView) a.findViewById(R.id.match_helper_listview);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        View wu = row(list, 1);
+        TextView button = (TextView) wu.findViewById(R.id.item_group_argee);
+        assertTrue(button.performClick());
+        assertEquals("已同意", button.getText().toString());
+        View li = list.getAdapter().getView(0, wu, list);
+        assertEquals("同意", ((TextView) li.findViewById(R.id.item_group_argee)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) li.findViewById(R.id.item_group_argee)).getCurrentTextColor());
+        View left = list.getAdapter().getView(2, li, list);
+        assertEquals("", ((TextView) left.findViewById(R.id.item_group_name_text)).getText().toString());
+        assertEquals("Zhao 退出了群", ((TextView) left.findViewById(R.id.item_group_prompt_text)).getText().toString());
     }
 
     @Test

@@ -194,7 +194,7 @@ public class GroupAdminTest extends AppTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.group_notice_layout).getVisibility());
     }
 
-    /** J45: the leader filters the members by name ("Wa", then "W" finds both W members again), ticks two while searching and removes exactly those. */
+    /** J45: the leader filters the members by name ("Wa", then "W" finds both W members again), ticks two while searching and removes exactly those, then only the next one ticked. */
     @Test
     public void J45_removeMembers() throws Exception {
         Account me = loggedIn("罗一");
@@ -222,6 +222,12 @@ public class GroupAdminTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(me.userId, b.userId), server.state.groups.get(id).members);
+        // a removed member who comes back is not removed with the next choice
+        server.state.groups.get(id).members.add(a.userId);
+        list.performItemClick(row(list, 0), 0, 0);
+        titleRight(delete);
+        waitUntil(() -> list.getAdapter().getCount() == 0);
+        assertEquals(Arrays.asList(me.userId, a.userId), server.state.groups.get(id).members);
     }
 
     /** J46: a member leaves and the leader dismisses, each after confirming, then the main screen opens. */

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.rennovex.matchup.activity.GroupDynamicActivity;
 import com.rennovex.matchup.activity.ImageBrowserActivity;
 import com.rennovex.matchup.activity.GroupIntroduceActivity;
 import com.rennovex.matchup.activity.GroupMainActivity;
+import com.rennovex.matchup.activity.GroupRelationActivity;
 import com.rennovex.matchup.activity.SearchGroupActivity;
 import com.rennovex.matchup.activity.main.MainActivity;
 import com.rennovex.matchup.analysis.GroupResponse;
@@ -225,6 +227,9 @@ public class GroupsTest extends AppTest {
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.group_member_master).getVisibility());
         assertEquals("陈三", text(row(grid, 1), R.id.group_member_name));
         assertEquals(View.GONE, row(grid, 1).findViewById(R.id.group_member_master).getVisibility());
+        server.state.groups.get(id).members.add(account("褚四").userId);
+        home.loadGroup();
+        waitUntil(() -> grid.getAdapter().getCount() == 3);
         grid.performItemClick(null, 1, 1);
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(member.userId, profile.getStringExtra("userid"));
@@ -285,7 +290,9 @@ public class GroupsTest extends AppTest {
         ((GridView) posts.findViewById(R.id.dynamic_new_gridview)).performItemClick(null, 0, 0);
         Intent pick = shadowOf(posts).getNextStartedActivityForResult().intent;
         shadowOf(posts).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        assertEquals(2, ((GridView) posts.findViewById(R.id.dynamic_new_gridview)).getAdapter().getCount());
+        GridView newPictures = (GridView) posts.findViewById(R.id.dynamic_new_gridview);
+        assertEquals(2, newPictures.getAdapter().getCount());
+        View pictureCell = row(newPictures, 0);
         java.util.List<?> keys = (java.util.List<?>) field(posts, "picKeys");
         waitUntil(() -> keys.size() == 1);
         type(posts, R.id.dynamic_new_content, "今晚八点");
@@ -298,15 +305,20 @@ public class GroupsTest extends AppTest {
         assertEquals(1, ((GridView) mine.findViewById(R.id.dynamic_list_gridview)).getAdapter().getCount());
         String url = (String) ((GridView) mine.findViewById(R.id.dynamic_list_gridview)).getAdapter().getItem(0);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
-        assertEquals(1, ((GridView) posts.findViewById(R.id.dynamic_new_gridview)).getAdapter().getCount());
+        assertEquals(1, newPictures.getAdapter().getCount());
+        ImageView addSlot = (ImageView) newPictures.getAdapter().getView(0, pictureCell, newPictures);
+        assertEquals(android.R.drawable.ic_input_add, shadowOf(addSlot.getDrawable()).getCreatedFromResId());
         click(mine, R.id.dynamic_list_delete);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("新开的面馆", text(row(list, 0), R.id.dynamic_list_content));
     }
 
-    /** The introduction of a group I joined reads joined, and a tap on it sends nothing. */
+    /** The introduction of a group I joined reads joined, and a tap on it sends nothing; so does a tap with no group card. */
     @Test
     public void joinedGroupIsMarkedAndIgnoresTheJoinTap() throws Exception {
+        GroupIntroduceActivity bare = Robolectric.buildActivity(GroupIntroduceActivity.class).setup().get();
+        click(bare, R.id.apply_group_text);
+        assertEquals(null, ShadowDialog.getLatestDialog());
         Account me = loggedIn("韦一");
         Account leader = account("韦二");
         String id = group(leader, "已入群" + id(), "WORD", "2468", me);
@@ -316,6 +328,12 @@ public class GroupsTest extends AppTest {
         click(intro, R.id.apply_group_text);
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertEquals(2, server.state.groups.get(id).members.size());
+    }
+
+    /** The relation map screen opens. */
+    @Test
+    public void relationScreenOpens() {
+        assertFalse(Robolectric.buildActivity(GroupRelationActivity.class).setup().get().isFinishing());
     }
 
     /** The notice strip: the leader of a group without notice is offered the first one, and the home reloads after it; a member sees "none"; a tap shows the date. */

@@ -292,6 +292,19 @@ public class MatchTest extends SocialTest {
                 assertEquals(mate.userId, started(main, ProfileActivity.class).getStringExtra("userid"));
             }
         }
+        // a row recycled for a member with no address shows no distance
+        View recycled = row(list, 0);
+        ((MatchResponse.MemberInfoList) list.getAdapter().getItem(0)).userInfo.companyAddress.latitude = "";
+        assertEquals("", ((TextView) list.getAdapter().getView(0, recycled, list).findViewById(R.id.match_list_distance)).getText().toString());
+        assertEquals(me.userId, ((MyApplication) main.getApplication()).getLoginUserId());
+    }
+
+    /** Similar names: the shorter one's characters found in order in the longer one, at least 60%. */
+    @Test
+    public void similarMatchTakesEachCharacterAtItsFirstPlaceInOrder() {
+        assertTrue(MatchHelper.isSimilarMatch("ab", "aba"));
+        assertTrue(MatchHelper.isSimilarMatch("abcde", "axbxc"));
+        assertFalse(MatchHelper.isSimilarMatch("ab", "ba"));
     }
 
     @Test

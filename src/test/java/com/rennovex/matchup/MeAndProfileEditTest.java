@@ -316,6 +316,7 @@ public class MeAndProfileEditTest extends AppTest {
         assertEquals(View.VISIBLE, found.getVisibility());
         assertEquals(2, found.getCount());
         assertEquals("港汇恒隆广场", ((CompanyAddressEntity) found.getItemAtPosition(1)).getAddressStr());
+        assertEquals(1, below.getAdapter().getCount());
         pick(screen, R.id.change_full_listview, 1);
         assertEquals(View.GONE, found.getVisibility());
         assertEquals(0, below.getCheckedItemPosition());
@@ -478,6 +479,34 @@ public class MeAndProfileEditTest extends AppTest {
         assertEquals("清华大学/北京大学", text(hub, R.id.change_school));
     }
 
+    /** Lists that the archive sends as null: the catalog shows and saves, and the school row reads empty, also after the editor. */
+    @Test
+    public void listsSentAsNullEditLikeEmptyOnes() throws Exception {
+        Account me = loggedIn("褚五");
+        main();
+        JSONObject archive = new JSONObject(new Gson().toJson(UserPreferences.loadUserInfo(app())))
+                .put("demands", JSONObject.NULL).put("school", JSONObject.NULL);
+        UserPreferences.saveUserInfo(app(), new Gson().fromJson(archive.toString(), UserInfoDataEntity.class));
+        ChangeStyleActivity style = open(ChangeStyleActivity.class, ChangeStyleActivity.createIntent(app(), 18, "当前需求"));
+        ViewGroup tags = (ViewGroup) style.findViewById(R.id.change_style_linearlayout);
+        assertEquals(8, tags.getChildCount());
+        tags.getChildAt(0).findViewById(R.id.item_change_info_checkbox).performClick();
+        titleRight(style);
+        waitUntil(style::isFinishing);
+        assertEquals(texts(style, R.id.change_style_linearlayout).subList(0, 1), me.user().list("demands"));
+
+        ChangeMyInfoActivity hub = open(ChangeMyInfoActivity.class, new Intent(app(), ChangeMyInfoActivity.class));
+        click(hub, R.id.change_info_tab_match);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(hub, R.id.change_school));
+        click(hub, R.id.change_school);
+        ChangeSchoolActivity school = next(hub, ChangeSchoolActivity.class);
+        assertEquals(0, ((ListView) school.findViewById(R.id.change_school_listview)).getCount());
+        school.finish();
+        returnTo(hub, school);
+        assertEquals("", text(hub, R.id.change_school));
+    }
+
     @Test
     public void J35_feedbackSentAndEmptyTextRefused() throws Exception {
         Account me = loggedIn("卫三");
@@ -506,6 +535,12 @@ public class MeAndProfileEditTest extends AppTest {
         waitForToast("上传失败！401");
         assertFalse(company.isFinishing());
         assertEquals("", UserPreferences.loadUserInfo(app()).getCompany());
+
+        ChangeCompanyAddressActivity address = open(ChangeCompanyAddressActivity.class, ChangeCompanyAddressActivity.createIntent(app(), 6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        titleRight(address);
+        waitForToast("上传地址失败！");
+        assertNull(shadowOf(address).getResultIntent());
 
         ChangeJobActivity job = open(ChangeJobActivity.class, ChangeJobActivity.createIntent(app(), 3, ""));
         pick(job, R.id.change_job_listview, 0);

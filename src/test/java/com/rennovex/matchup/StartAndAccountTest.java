@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.easemob.chat.EMChatManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.activity.ForgetPsdActivity;
@@ -19,11 +22,15 @@ import com.rennovex.matchup.activity.LoginChooseActivity;
 import com.rennovex.matchup.activity.ProfileActivity;
 import com.rennovex.matchup.activity.RegisterActivity;
 import com.rennovex.matchup.activity.RegisterInputInfoActivity;
+import com.rennovex.matchup.activity.SearchGroupActivity;
 import com.rennovex.matchup.activity.SettingsActivity;
 import com.rennovex.matchup.activity.easechat.helper.ChatHelper;
 import com.rennovex.matchup.activity.main.MainActivity;
 import com.rennovex.matchup.analysis.LoginResponse;
+import com.rennovex.matchup.base.BaseFragment;
 import com.rennovex.matchup.base.MyApplication;
+import com.rennovex.matchup.util.ActivityStack;
+import com.rennovex.matchup.util.BitmapCache;
 import com.rennovex.matchup.view.FullscreenDialog;
 import com.rennovex.matchup.view.GuideDialog;
 import com.rennovex.matchup.wxapi.WXEntryActivity;
@@ -80,6 +87,54 @@ public class StartAndAccountTest extends AppTest {
         assertEquals(1, PrefsUtils.getInt(app, "isFirstRun"));
         assertEquals(LoginChooseActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    /** Screens leave the stack however they close, and leaving the app closes every screen, the first too. */
+    @Test
+    public void activityStackDropsClosedScreensAndExitClosesAll() {
+        ActivityStack.getInstance().exitApp(app);
+        ActivityController<GuideActivity> closed = Robolectric.buildActivity(GuideActivity.class).setup();
+        closed.get().onBackPressed();
+        closed.destroy();
+        assertNull(ActivityStack.findActivity(GuideActivity.class));
+        ActivityController<SearchGroupActivity> search = Robolectric.buildActivity(SearchGroupActivity.class).setup();
+        search.get().onBackPressed();
+        search.destroy();
+        assertNull(ActivityStack.findActivity(SearchGroupActivity.class));
+        Activity first = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        Activity second = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ActivityStack.getInstance().exitApp(app);
+        assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
+    }
+
+    /** A second loading dialog, on a screen or in a fragment, closes the first, so one close leaves none. */
+    @Test
+    public void loadingDialogShownTwiceLeavesNoneAfterClose() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.showLoadingDialog();
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.showLoadingDialog();
+        screen.removeLoadingDialog();
+        assertFalse(first.isShowing());
+        BaseFragment fragment = new BaseFragment();
+        screen.getSupportFragmentManager().beginTransaction().add(fragment, "f").commit();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        fragment.showLoadingDialog();
+        first = ShadowDialog.getLatestDialog();
+        fragment.showLoadingDialog();
+        fragment.removeLoadingDialog();
+        assertFalse(first.isShowing());
+    }
+
+    /** The image cache counts bitmaps by size: two of 4 MB do not fit its 5 MB together. */
+    @Test
+    public void bitmapCacheLimitIsInBytes() {
+        BitmapCache cache = new BitmapCache();
+        cache.putBitmap("a", Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888));
+        cache.putBitmap("b", Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888));
+        assertNull(cache.getBitmap("a"));
+        assertNotNull(cache.getBitmap("b"));
     }
 
     /** J04: login choice opens phone login and register; back must be pressed twice (within two seconds) to leave. */
@@ -203,7 +258,7 @@ public class StartAndAccountTest extends AppTest {
                 .getJSONObject("result").getInt("errCode"));
     }
 
-    /** Register refuses empty fields in order, then 101 (phone taken) and 102 (wrong code) get their messages. */
+    /** Register refuses empty fields in order, then 101 (phone taken) and 102 (wrong code) get their messages; with no network the loading dialog closes and the failure shows. */
     @Test
     public void registerRefusesEmptyFieldsDuplicateAndWrongCode() throws Exception {
         Account a = account("Old");
@@ -223,6 +278,14 @@ public class StartAndAccountTest extends AppTest {
         click(reg, R.id.register_start);
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reg.isFinishing());
+
+        reg.requestQueue = new RequestQueue(new NoCache(), request -> {
+            throw new NoConnectionError();
+        });
+        reg.requestQueue.start();
+        click(reg, R.id.register_start);
+        waitUntil(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J08: a picked photo goes to the upload host, then name and avatar key are saved and the main screen opens. */
@@ -258,19 +321,21 @@ public class StartAndAccountTest extends AppTest {
         assertTrue(PrefsUtils.getBoolean(app, "userState", false));
     }
 
-    /** An empty name is refused; a tapped default avatar is the one sent. */
+    /** An empty name is refused; the preselected default avatar is sent, or the one tapped. */
     @Test
-    public void registerInfoRefusesEmptyNameAndSendsTappedDefaultAvatar() throws Exception {
+    public void registerInfoRefusesEmptyNameAndSendsChosenDefaultAvatar() throws Exception {
         Account a = loggedIn("");
         RegisterInputInfoActivity info = Robolectric.buildActivity(RegisterInputInfoActivity.class).setup().get();
         View ok = ((ViewGroup) info.findViewById(R.id.title_bar)).getChildAt(2);
         ok.performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) info.findViewById(R.id.option_img)).getChildAt(1).performClick();
         ((EditText) info.findViewById(R.id.create_group_name)).setText("Olga");
         ok.performClick();
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
-        assertEquals("http://avatars.example/user_public_2.jpg", a.user().get("avatar"));
+        assertEquals("http://avatars.example/user_public_1.jpg", a.user().get("avatar"));
+        ((ViewGroup) info.findViewById(R.id.option_img)).getChildAt(1).performClick();
+        ok.performClick();
+        waitUntil(() -> "http://avatars.example/user_public_2.jpg".equals(a.user().get("avatar")));
         assertEquals("Olga", a.user().get("realname"));
     }
 

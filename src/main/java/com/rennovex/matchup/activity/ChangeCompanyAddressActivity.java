@@ -85,7 +85,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
     int type = 0;
     /**
      * companyAddresses holds the saved address at start, then the latest search results.
-     * nearbyAddresses is the list given to both adapters.
+     * nearbyAddresses is the below list's data; the full list keeps its own.
      */
     ArrayList<CompanyAddressEntity> companyAddresses = new ArrayList<>();
     private ArrayList<CompanyAddressEntity> nearbyAddresses = new ArrayList<>();
@@ -203,8 +203,8 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
         belowListView.setAdapter(belowAdapter);
         belowListView.setOnItemClickListener(new ChangeCompanyAddressItemClickListener2(this));
 
-        // Both adapters are given the same nearbyAddresses list.
-        fullAdapter = new CompanyAddressAdapter(this, R.layout.item_change_company_address_listview, nearbyAddresses);
+        // The full list gets its own data, so refilling it leaves the below list untouched.
+        fullAdapter = new CompanyAddressAdapter(this, R.layout.item_change_company_address_listview, new ArrayList<CompanyAddressEntity>());
         fullListView.setAdapter(fullAdapter);
 
         UserInfoDataEntity userInfo = UserPreferences.loadUserInfo(getApplicationContext());

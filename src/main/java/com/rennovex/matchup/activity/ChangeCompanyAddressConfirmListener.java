@@ -1,6 +1,5 @@
 package com.rennovex.matchup.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rennovex.matchup.bean.CompanyAddressEntity;
@@ -20,9 +19,7 @@ class ChangeCompanyAddressConfirmListener implements View.OnClickListener {
 		if(-1 != selectedIndex){
 			CompanyAddressEntity addressEntity = activity.companyAddresses.get(selectedIndex);
 			if(null != addressEntity){
-				// The result code is 6 and the address text goes under "title". The result is set
-				// before the upload starts.
-				activity.setResult(6, new Intent().putExtra("title", addressEntity.getAddressStr()));
+				// The result (code 6, the address under "title") is set once the server accepts it.
 				activity.uploadAddress(addressEntity);
 			}
 		}

@@ -1,5 +1,7 @@
 package com.rennovex.matchup.activity;
 
+import android.content.Intent;
+
 import com.rennovex.matchup.analysis.ResponseResult;
 import com.rennovex.matchup.base.MyApplication;
 import com.rennovex.matchup.bean.CompanyAddressEntity;
@@ -37,6 +39,7 @@ class ChangeCompanyAddressResponseListener implements Response.Listener<JSONObje
             UserInfoDataEntity infoEntity = UserPreferences.loadUserInfo(activity.getApplicationContext());
             infoEntity.setCompanyAddress(entity);
             UserPreferences.saveUserInfo(activity.getApplicationContext(), infoEntity);
+            activity.setResult(6, new Intent().putExtra("title", entity.getAddressStr()));
 
             MyApplication app = (MyApplication) activity.getApplicationContext();
             app.setReady(true);

@@ -1,5 +1,7 @@
 package com.rennovex.matchup.activity;
 
+import android.content.Intent;
+
 import com.rennovex.matchup.analysis.ResponseResult;
 import com.rennovex.matchup.util.ToastUtils;
 
@@ -30,6 +32,8 @@ class ChangeEditTextResponseListener implements Response.Listener<JSONObject> {
         ResponseResult entity = ResponseResult.parse(result);
         if (entity.errorCode == 0) {
             activity.saveValue(text);
+            // typeId doubles as the result code, and the trimmed text is returned under "title".
+            activity.setResult(activity.typeId, new Intent().putExtra("title", text));
             activity.finish();
         } else {
             ToastUtils.show(activity.getApplicationContext(), "上传失败！" + entity.errorCode);

@@ -1,6 +1,5 @@
 package com.rennovex.matchup.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.rennovex.matchup.util.ToastUtils;
@@ -26,10 +25,7 @@ class ChangeEditTextSaveClickListener implements View.OnClickListener {
             return;
         }
 
-        Intent intent = new Intent();
-        intent.putExtra("title", value);
-        // typeId doubles as the result code, and the trimmed text is returned under "title".
-        activity.setResult(activity.typeId, intent);
+        // The result is set once the server accepts the value.
         activity.uploadValue(value);
     }
 }

@@ -158,8 +158,8 @@ public class ChangeStyleActivity extends BaseActivity {
 					// Catalog entries already saved are removed first, so each value appears once,
 					// either as a saved or as a catalog checkbox.
 					options.removeAll(equity.getDemands());
-					// Runs only when the stored list is non-null. A null stored list leaves the
-					// layout with neither catalog nor saved entries.
+					// The stored list is never null (an unsaved one is empty), so the catalog always
+					// shows.
 					populateOptions(options);
 					List<String> list = equity.getDemands();
 					for (int i = 0; i < list.size(); i++) {

@@ -150,7 +150,7 @@ public class ForgetPsdActivity extends BaseActivity implements View.OnClickListe
 					Selection.setSelection(text, text.length());
 				} else {
 					passwordVisible = true;
-					passwordEdit.setInputType(0X90);
+					passwordEdit.setInputType(0X91);
 					lookButton.setImageResource(R.drawable.register_psd_look_p);
 					Editable text = passwordEdit.getText();
 					Selection.setSelection(text, text.length());

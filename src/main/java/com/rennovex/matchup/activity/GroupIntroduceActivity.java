@@ -171,9 +171,9 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
             // Join handling runs only when joinedValue is null or empty.
             case R.id.apply_group_text:
                 // 未加入该群时才处理入群
-                if (StringUtils.isEmpty(this.joinedValue)
-                        || this.joinedValue == null) {
-                    // This step relies on groupCard having been set by the card listener. A type
+                if ((StringUtils.isEmpty(this.joinedValue)
+                        || this.joinedValue == null) && this.groupCard != null && this.groupCard.getData() != null) {
+                    // Until the card listener has a group card, a tap does nothing. A type
                     // of null or "0" enters directly, "1" opens the apply dialog and "2" the
                     // password dialog. Any other type does nothing.
                     if (this.groupCard.getData().getEntermethod().getType() == null) {

@@ -83,7 +83,7 @@ public class GroupMainActivity extends BaseActivity implements
     /** 两个子View：群地图、群成员 */
     private ArrayList<View> pageViews;
     /** 当前选中的Tab */
-    private int currentTab = 0;
+    int currentTab = 0;
 
     /** 群ID */
     private String groupId;
@@ -95,8 +95,8 @@ public class GroupMainActivity extends BaseActivity implements
     private String leaderId;
     /** 当前登录用户在群中的身份 */
     private int leaderPosition = -1;
-    /** 首次切换到群成员页并初始化群成员后，标记为false */
-    private boolean needsMatchLoad = true;
+    /** 首次切换到群成员页并初始化群成员后，标记为false；每次收到群信息后重新标记为true */
+    boolean needsMatchLoad = true;
 
     /** 刷新群信息的请求码 */
     public static final int REQUEST_CODE_REFRESH = 1002;
@@ -272,7 +272,7 @@ public class GroupMainActivity extends BaseActivity implements
      * 
      * @param currentTab 0为群地图，1为群成员
      */
-    private void selectTab(final int currentTab) {
+    void selectTab(final int currentTab) {
         // Only 0 (map) and 1 (members) are handled; any other value changes nothing.
         if (currentTab == 0) {// 选中第一个页面
             this.mapPager.setCurrentItem(currentTab);
@@ -291,7 +291,7 @@ public class GroupMainActivity extends BaseActivity implements
             this.membersTab.setTextColor(this.getResources().getColor(
                     R.color.main_color));
 
-            //切换到了成员页面，如果不是第一次切换就不执行
+            //切换到了成员页面，成员已按最新群信息设置时不再执行
             if (this.needsMatchLoad && this.matchResponse != null) {
                 this.membersController.setData(this.matchResponse.groupInfo.memberScoreList,
                         this.matchResponse.groupInfo.leaderId,

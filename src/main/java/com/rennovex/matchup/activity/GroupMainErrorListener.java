@@ -1,5 +1,7 @@
 package com.rennovex.matchup.activity;
 
+import com.rennovex.matchup.util.ToastUtils;
+
 import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,7 +22,8 @@ class GroupMainErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only logs; both controllers keep what they last showed, and no notice appears.
+        // Logs and shows the failure; both controllers keep what they last showed.
         Logger.error("share", "share---------error: " + error);
+        ToastUtils.show(activity.getApplicationContext(), "请求服务器失败！");
     }
 }

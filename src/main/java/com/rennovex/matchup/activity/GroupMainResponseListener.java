@@ -30,6 +30,9 @@ class GroupMainResponseListener implements Response.Listener<String> {
             activity.noticeController.setNotice(activity.matchResponse.groupInfo.notice, activity.matchResponse.groupInfo.noticePublishDate,
                     activity.matchResponse.groupInfo.leaderId, activity.matchResponse.groupInfo.id);
             activity.mapController.setMembers(activity.matchResponse.groupInfo.memberScoreList, activity.matchResponse.groupInfo.id);
+            // The member grid takes the new reply now if it is showing, else on the next switch.
+            activity.needsMatchLoad = true;
+            if (activity.currentTab == 1) activity.selectTab(1);
         }
     }
 

@@ -11,7 +11,7 @@ import com.rennovex.matchup.base.BaseActivity;
 public class GroupRelationActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-
+        super.onCreate(savedInstanceState);
     }
 
     @Override

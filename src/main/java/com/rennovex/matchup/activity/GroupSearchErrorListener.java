@@ -1,5 +1,7 @@
 package com.rennovex.matchup.activity;
 
+import com.rennovex.matchup.util.ToastUtils;
+
 import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -14,8 +16,9 @@ class GroupSearchErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Failures are only logged. matchResponse keeps its previous value.
+		// Failures are logged and shown. matchResponse keeps its previous value.
 		Logger.error("share", "share---------error: " + error);
+		ToastUtils.show(activity.getApplicationContext(), "请求服务器失败！");
 	}
 
 }

@@ -43,6 +43,12 @@ public class GuideActivity extends Activity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().finishActivity(this);
+    }
+
     private void initViews() {
         pager = (ViewPager)findViewById(R.id.guide_viewPager);
         dotsLayout = (LinearLayout)findViewById(R.id.linear_guide_dots);

@@ -36,6 +36,10 @@ class MyFriendsResponseListener implements Response.Listener<String> {
 
                 activity.handler.sendEmptyMessage(1);
             }
+        } else {
+            // As on a network error: zero counts, so the handler still builds the indexer and list.
+            activity.sectionPositions = new int[activity.indexLetters.length];
+            activity.handler.sendEmptyMessage(1);
         }
     }
 };

@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					//显示
 					passwordVisible = true;
-					passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					passwordToggle.setImageResource(R.drawable.register_psd_look_p);
 					// 将光标移到编辑框最后有内容时
 					Editable pwdText = passwordEdit.getText();

@@ -4,9 +4,11 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.rennovex.matchup.R;
+import com.rennovex.matchup.util.ToastUtils;
 
 /**
- * A network failure is only logged; no toast is shown.
+ * A network failure closes the loading dialog and shows the registration failure toast.
  */
 class RegisterErrorListener implements Response.ErrorListener {
 	final RegisterActivity activity;
@@ -18,5 +20,7 @@ class RegisterErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError e) {
 		Log.e("share", "share----VolleyError: " + e.toString());
+		activity.removeLoadingDialog();
+		ToastUtils.show(activity, R.string.register_fail);
 	}
 }

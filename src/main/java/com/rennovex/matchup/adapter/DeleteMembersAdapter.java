@@ -45,8 +45,8 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
     }
 
     /**
-     * checkedMembers is keyed by the member's user id. selectedMembers is filled from it only when
-     * deleteSelectedMembers runs.
+     * checkedMembers is keyed by the member's user id. selectedMembers is filled from it anew each
+     * time deleteSelectedMembers runs; a removed member leaves checkedMembers.
      */
     ArrayList<MemberInfoList> selectedMembers = new ArrayList<MemberInfoList>();
     HashMap<String, MemberInfoList> checkedMembers = new HashMap<String, MemberInfoList>();
@@ -112,6 +112,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
      * comes back.
      */
     public void deleteSelectedMembers() {
+        selectedMembers.clear();
         for (Map.Entry<String, MemberInfoList> entry : checkedMembers.entrySet()) {
             if (entry.getKey() != null && entry.getValue() != null) {
                 selectedMembers.add(entry.getValue());
@@ -188,7 +189,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
                     member = (MemberInfoList) items.get(i);
                     filterableString = member.userInfo.realName;
                     if (filterableString == null) {
-                        filterableString = member.userInfo.realName;
+                        filterableString = "";
                     }
 
                     // A match needs the whole name or one space-separated word to start with the

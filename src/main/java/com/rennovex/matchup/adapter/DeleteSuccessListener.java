@@ -23,10 +23,11 @@ class DeleteSuccessListener implements com.android.volley.Response.Listener<Stri
         Gson gson = new Gson();
         BaseEntity response = gson.fromJson(result, BaseEntity.class);
 
-        // Only errCode 0 changes the list. Each success removes every selected member, and the
-        // notify also refreshes memberCopy.
+        // Only errCode 0 changes the list. Each success removes every selected member, from the rows
+        // and from the ticked set, and the notify also refreshes memberCopy.
         if (response.getResult().getErrCode() == 0) {
             adapter.items.removeAll(adapter.selectedMembers);
+            adapter.checkedMembers.values().removeAll(adapter.selectedMembers);
             adapter.notifyDataSetChanged();
 
             ToastUtils.show(adapter.context, "删除成功！");

@@ -60,11 +60,13 @@ public class ImageSelectAdapter extends BaseAdapter {
 		
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        // The add-slot entry is not decoded, and its image view is left as it is.
+        // The add-slot entry is not decoded; it shows the add icon, also in a recycled view.
         if (!ADD_IMAGE_TAG.equals(imagePaths.get(position))) {
             // Decodes from the path on every bind, on the calling thread.
             Bitmap bitmap = ImageOptionsUtil.decodeBitmap(imagePaths.get(position),2);
             holder.imageView.setImageBitmap(bitmap);
+        } else {
+            holder.imageView.setImageResource(android.R.drawable.ic_input_add);
         }
 
 		return convertView;

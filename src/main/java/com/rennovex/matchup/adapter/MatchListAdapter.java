@@ -108,7 +108,8 @@ public class MatchListAdapter extends BaseAdapter {
 		}
 		/*对方或自己的位置为空,不计算距离*/
 		if (StringUtils.isEmpty(msg.userInfo.companyAddress.latitude) || StringUtils.isEmpty(msg.userInfo.companyAddress.longitude) || userLocation == null) {
-			
+			// A recycled row must not keep the previous member's distance.
+			holder.distanceText.setText("");
 		}else {
 			/*计算距离*/
 			double lat = Double.valueOf(msg.userInfo.companyAddress.latitude);

@@ -67,10 +67,11 @@ public class MessageAdapter extends BaseListAdapter<MatchHelperDataEntity> {
 				holder.avatar,
 				ImageOptionsUtil.getRoundedDisplayOptions(R.drawable.common_group_square_avatar, 10));
 		
-		// Reset before branching, because a recycled row may still show the button and join text
-		// from a type 1 row.
+		// Reset before branching, because a recycled row may still show the button, join text and
+		// name from another row.
 		holder.agreeButton.setVisibility(View.GONE);
 		holder.toJoinText.setVisibility(View.GONE);
+		holder.nameText.setText("");
 		
 
 		// Type 1 is a join request. Status 0 shows an active accept button. Any other status shows
@@ -79,6 +80,8 @@ public class MessageAdapter extends BaseListAdapter<MatchHelperDataEntity> {
 			holder.nameText.setText(msg.getTo());
 			if (msg.getStatus() == 0) {
 				holder.agreeButton.setVisibility(View.VISIBLE);
+				holder.agreeButton.setText("同意");
+				holder.agreeButton.setTextColor(Color.WHITE);
 				holder.agreeButton
 						.setBackgroundResource(R.drawable.invite_friends_textview_shape);
 				// The message is stored on the button so the click listener reads the row

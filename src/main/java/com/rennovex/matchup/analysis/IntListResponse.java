@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * fromJson never throws. On any parse error it returns what was read so far, so errorCode may
- * still be NO_RESPONSE and ids may be partial.
+ * fromJson never throws. On any parse error it returns what was read so far, with errorCode
+ * INVALID_JSON.
  */
 public class IntListResponse extends BaseResponse {
     public String resultMessage;
@@ -36,6 +36,7 @@ public class IntListResponse extends BaseResponse {
             }
 
         } catch (Exception e) {
+            response.errorCode = INVALID_JSON;
         }
         return response;
     }

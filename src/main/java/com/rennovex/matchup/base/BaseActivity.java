@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.util.ActivityStack;
 import com.rennovex.matchup.view.LoadingDialog;
 
 import java.util.HashMap;
@@ -119,14 +120,16 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A closed screen leaves ActivityStack, however it was closed.
+        ActivityStack.getInstance().finishActivity(this);
     }
 
     /**
      * 显示Loading对话框
      */
     public void showLoadingDialog() {
-        // Each call replaces the stored dialog, so removeLoadingDialog closes only the most recent
-        // one.
+        // Each call closes the stored dialog before replacing it, so at most one is showing.
+        removeLoadingDialog();
         dialog = new LoadingDialog(this, R.style.CustomProgressDialog);
         dialog.show();
     }
@@ -135,6 +138,7 @@ public class BaseActivity extends FragmentActivity {
      * 显示Loading对话框
      */
     public void showLoadingDialog(String msg) {
+        removeLoadingDialog();
         dialog = new LoadingDialog(this, R.style.CustomProgressDialog, msg);
         dialog.show();
     }

@@ -29,7 +29,8 @@ public class BaseFragment extends Fragment {
      * 显示对话框(loading)
      */
     public void showLoadingDialog() {
-        // Replaces the stored dialog, so removeLoadingDialog closes only the latest one.
+        // Closes the stored dialog before replacing it, so at most one is showing.
+        removeLoadingDialog();
         progressDialog = new LoadingDialog(getActivity(), R.style.CustomProgressDialog);
         progressDialog.show();
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * A user's profile (the archive). It is cached locally by serialization, so it stays Serializable;
- * the lists and the address are never null.
+ * the lists and the address start empty, and a list that a reply sends as null reads as empty.
  */
 public class UserInfoDataEntity implements Serializable {
     private String realname;
@@ -95,6 +95,7 @@ public class UserInfoDataEntity implements Serializable {
     }
 
     public ArrayList<String> getSchool() {
+        if (school == null) school = new ArrayList<String>();
         return school;
     }
 
@@ -103,26 +104,32 @@ public class UserInfoDataEntity implements Serializable {
     }
 
     public ArrayList<String> getAssociations() {
+        if (associations == null) associations = new ArrayList<String>();
         return associations;
     }
 
     public ArrayList<String> getDomainKeywords() {
+        if (domainKeywords == null) domainKeywords = new ArrayList<String>();
         return domainKeywords;
     }
 
     public ArrayList<String> getDemands() {
+        if (demands == null) demands = new ArrayList<String>();
         return demands;
     }
 
     public ArrayList<String> getPeopleResources() {
+        if (peopleResources == null) peopleResources = new ArrayList<String>();
         return peopleResources;
     }
 
     public ArrayList<String> getFocusDomain() {
+        if (focusDomain == null) focusDomain = new ArrayList<String>();
         return focusDomain;
     }
 
     public ArrayList<String> getHobbyList() {
+        if (hobbyList == null) hobbyList = new ArrayList<String>();
         return hobbyList;
     }
 

@@ -104,7 +104,7 @@ public class MatchInfoFragment extends Fragment implements View.OnClickListener{
         // leaves visibility as the layout file defines it, which holds only on this first build.
         if(userInfo!=null){
             hometownView.setText(userInfo.getHomeCity());
-            // The "" + makes the value a String. joinWithSlash needs a non-null school list.
+            // The "" + makes the value a String. The school list is never null.
             schoolView.setText(""+joinWithSlash(userInfo.getSchool()));
             if(hasItems(userInfo.getDemands())){
                 fillTags(demandLayout,userInfo.getDemands());
@@ -156,7 +156,7 @@ public class MatchInfoFragment extends Fragment implements View.OnClickListener{
 
     /**
      * Puts '/' between items but not after the last one. ["A","B","C"] gives "A/B/C", a single
-     * item comes back unchanged, and an empty list gives "". The list must not be null.
+     * item comes back unchanged, and an empty list gives "".
      */
     private String joinWithSlash(ArrayList<String> strings) {
         StringBuilder builder = new StringBuilder();
@@ -255,7 +255,7 @@ public class MatchInfoFragment extends Fragment implements View.OnClickListener{
                         }
                         break;
                     case 15://毕业院校
-                        // The stored school list must be non-null here as well.
+                        // The stored school list is never null here either.
                         schoolView.setText(joinWithSlash(userInfo.getSchool()));
                         break;
                     case 14://家乡

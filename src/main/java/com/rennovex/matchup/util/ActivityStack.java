@@ -61,10 +61,10 @@ public class ActivityStack {
 	
 	public void finishActivity(Activity activity)
 	{
-		// An activity that is already finishing is left in the stack untouched.
+		// An activity that is already finishing (as at its onDestroy) is only taken off the stack.
+		if (activities != null) activities.remove(activity);
 		if (activity != null && !activity.isFinishing())
 		{
-			activities.remove(activity);
 			activity.finish();
 		}
     }
@@ -83,12 +83,12 @@ public class ActivityStack {
     	}
     }
     
-    // Finishes every activity above the first one, then empties the stack.
+    // Finishes every activity, the first one included, then empties the stack.
     public void finishAllActivities()
     {
     	// Going from the top down by index means each removal never shifts an entry that is still
     	// to be visited.
-    	for(int i = activities.size() - 1; i >= 1; --i)
+    	for(int i = activities.size() - 1; i >= 0; --i)
     	{
     		if(activities.get(i) != null)
     			finishActivity(activities.get(i));

@@ -11,9 +11,13 @@ public class BitmapCache implements ImageLoader.ImageCache
 
 	public BitmapCache()
 	{
-		// There is no sizeOf override, so every bitmap counts as 1 and the limit is 5120 entries,
-		// not bytes.
-		cache = new LruCache<String, Bitmap>(5*1024);
+		// Each bitmap counts its size in KB, so the limit is 5 MB.
+		cache = new LruCache<String, Bitmap>(5*1024) {
+			@Override
+			protected int sizeOf(String key, Bitmap bitmap) {
+				return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+			}
+		};
 	}
 	
 	@Override

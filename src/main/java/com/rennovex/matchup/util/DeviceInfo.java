@@ -193,8 +193,8 @@ public class DeviceInfo {
 
 			if (file.isDirectory())
 				deleteDirectory(file);
-			else 
-				file.delete();
+			// an emptied subdirectory goes too
+			file.delete();
 		}
 	}
 	

@@ -77,8 +77,8 @@ public class MatchHelper {
 			{
 				
 				
-				// posi moves to the last later occurrence, so "ab" against "aba" matches only 'a'
-				// and scores 1/2 = 50%. A character with no match leaves posi unchanged.
+				// posi moves to the first later occurrence, so "ab" against "aba" matches 'a' then
+				// 'b' and scores 2/2 = 100%. A character with no match leaves posi unchanged.
 				if(indexValue2.equals(str1.substring(n, n+1)))
 				{
 					if(posi >= n)
@@ -91,6 +91,7 @@ public class MatchHelper {
 
 					posi = n;
 					indexMatch = true;
+					break;
 				}
 			}
 			

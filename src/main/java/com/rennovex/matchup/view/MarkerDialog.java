@@ -113,6 +113,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 			domainView.setText(Html.fromHtml(activity.getResources().getString(R.string.window_bpci_domain_gfriend, member.score) + place));
 			
 			togetherGroupView.setText(activity.getString(R.string.window_together_group, betherGroupString));
+			togetherGroupView.setVisibility(View.VISIBLE);
 		}
 		
 		distanceView.setText(Html.fromHtml(activity.getResources().getString(R.string.window_distance, distance)));

@@ -273,7 +273,7 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
                     addMyLocationMarker();
                     this.firstLocation = false;
                     MyApplication localMyApplication = (MyApplication) this.activity.getApplicationContext();
-                    localMyApplication.setUserId(paramAMapLocation.getCity());
+                    localMyApplication.setUserId(UserInfo.getUserId(this.activity));
                     localMyApplication.setLocation(paramAMapLocation);
                 }
             } else if (this.locationFailed) {

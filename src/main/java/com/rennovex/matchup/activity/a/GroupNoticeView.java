@@ -71,6 +71,8 @@ public class GroupNoticeView implements View.OnClickListener, SlideWidget.SlideL
                 this.arrowView.setVisibility(View.GONE);
             }
             contentText.setText(R.string.group_notice_empty);
+            // An expanded notice collapses first, since taps no longer toggle it.
+            if (this.expanded) toggleExpand();
             this.expandable = false;
         } else {
             this.expandable = true;

@@ -60,7 +60,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.instance = null;
+        // A newer chat screen may already hold the handle.
+        if (instance == this) instance = null;
     }
 
     @Override

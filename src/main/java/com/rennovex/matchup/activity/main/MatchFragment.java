@@ -33,6 +33,7 @@ import com.rennovex.matchup.adapter.MatchListAdapter;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.base.BaseFragment;
 import com.rennovex.matchup.base.MyApplication;
+import com.rennovex.matchup.bean.UserInfo;
 import com.rennovex.matchup.util.MatchHelper;
 import com.rennovex.matchup.util.ToastUtils;
 import com.rennovex.matchup.view.FilterDialog;
@@ -478,7 +479,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 					allowFallback = false;
 				}
 				MyApplication mApplication = (MyApplication) getActivity().getApplicationContext();
-				mApplication.setUserId(amapLocation.getCity());
+				mApplication.setUserId(UserInfo.getUserId(getActivity()));
 				mApplication.setLocation(amapLocation);
 			} else {
 				// The fallback runs at most once. If the own address in the response is empty,
