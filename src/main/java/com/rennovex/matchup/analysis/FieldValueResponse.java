@@ -36,25 +36,25 @@ public class FieldValueResponse extends BaseResponse {
                         value.valueStr = item.getString("valueStr");
                     }
                     if (value.typeId == 11) {
-                        JSONArray field11 = item.getJSONArray("valueStrArray");
-                        for (int j = 0; j < field11.length(); j++) {
-                            String values11 = field11.getString(j);
-                            value.listValues11.add(values11);
+                        JSONArray associationsArray = item.getJSONArray("valueStrArray");
+                        for (int j = 0; j < associationsArray.length(); j++) {
+                            String association = associationsArray.getString(j);
+                            value.associations.add(association);
                         }
                     }
                     // typeId 15 carries both valueStr and valueStrArray.
                     if (value.typeId == 15) {
-                        JSONArray field15 = item.getJSONArray("valueStrArray");
-                        for (int j = 0; j < field15.length(); j++) {
-                            String values15 = field15.getString(j);
-                            value.listValues15.add(values15);
+                        JSONArray schoolsArray = item.getJSONArray("valueStrArray");
+                        for (int j = 0; j < schoolsArray.length(); j++) {
+                            String school = schoolsArray.getString(j);
+                            value.schools.add(school);
                         }
                     }
                     if (value.typeId == 17) {
-                        JSONArray field17 = item.getJSONArray("valueStrArray");
-                        for (int j = 0; j < field17.length(); j++) {
-                            String values17 = field17.getString(j);
-                            value.listValues17.add(values17);
+                        JSONArray domainKeywordsArray = item.getJSONArray("valueStrArray");
+                        for (int j = 0; j < domainKeywordsArray.length(); j++) {
+                            String domainKeyword = domainKeywordsArray.getString(j);
+                            value.domainKeywords.add(domainKeyword);
                         }
                     }
 
@@ -81,7 +81,7 @@ public class FieldValueResponse extends BaseResponse {
     }
 
     /**
-     * Only the list matching typeId is filled. The other two stay empty.
+     * Only the list matching typeId (11, 15 or 17) is filled. The other two stay empty.
      */
     public static class FieldValue implements Serializable {
         public int typeId;
@@ -89,8 +89,8 @@ public class FieldValueResponse extends BaseResponse {
         public String valueStr2;
         public String valueStr3;
         public int valueInt;
-        public ArrayList<String> listValues11 = new ArrayList<String>();
-        public ArrayList<String> listValues17 = new ArrayList<String>();
-        public ArrayList<String> listValues15 = new ArrayList<String>();
+        public ArrayList<String> associations = new ArrayList<String>();
+        public ArrayList<String> domainKeywords = new ArrayList<String>();
+        public ArrayList<String> schools = new ArrayList<String>();
     }
 }
