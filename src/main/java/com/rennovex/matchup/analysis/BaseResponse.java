@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * Base for the reply parsers. Subclasses' fromJson set errorCode from result.errCode. parse sets
+ * Base for the reply parsers. Subclasses' fromJson set errorCode from result.errCode. parseText sets
  * errCode, errMsg and failed instead.
  */
 public class BaseResponse implements Serializable{

@@ -103,14 +103,14 @@ public class CityResponse extends BaseResponse {
 	 */
 	public static void assignIndexLetters(ArrayList<City> filterList){
 		for (int i = 0; i < filterList.size(); i++) {
-			City user = filterList.get(i);
+			City city = filterList.get(i);
             String letter = "#";
-            if(!TextUtils.isEmpty(user.name)){
-            	 letter = user.name;
+            if(!TextUtils.isEmpty(city.name)){
+            	 letter = city.name;
             }
            
             if(Character.isDigit(letter.charAt(0))){
-            	 user.setSortKey("#");
+            	 city.setSortKey("#");
             }else{
 		        ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().
 		                get(letter.substring(0, 1));
@@ -119,11 +119,11 @@ public class CityResponse extends BaseResponse {
 		        HanziToPinyin.Token token = tokens.get(0);
 		        // get the first letter
 		        letter = token.target.substring(0, 1).toUpperCase();
-		        user.setSortKey(letter);
+		        city.setSortKey(letter);
 		        // Only ASCII a to z count as index letters; everything else is grouped under "#".
-		        char c = user.getSortKey().toLowerCase().charAt(0);
+		        char c = city.getSortKey().toLowerCase().charAt(0);
 		        if (c < 'a' || c > 'z') {
-		        	user.setSortKey("#");
+		        	city.setSortKey("#");
 		        }
             }
         }
