@@ -344,7 +344,7 @@ public class MatchTest extends SocialTest {
                 + "\"addressMark\":0,\"addressStr\":\"x\"}}";
         String group = "{\"notice\":\"\",\"seqId\":\"1\",\"leaderId\":\"7\",\"name\":\"G\",\"noticePublishDate\":\"\",\"id\":\"3\","
                 + "\"avatar\":\"\",\"desc\":\"\",\"memberScoreList\":[{\"score\":80,\"reasons\":[1,2],\"userInfo\":" + user + "}]}";
-        MatchResponse r = MatchResponse.parse3("{\"result\":{\"errCode\":0,\"errMsg\":\"\"},\"data\":{\"groupList\":[" + group
+        MatchResponse r = MatchResponse.parse("{\"result\":{\"errCode\":0,\"errMsg\":\"\"},\"data\":{\"groupList\":[" + group
                 + "],\"friendList\":[{\"score\":\"55\",\"userInfo\":" + user + "}],\"selfInfo\":" + user + "}}");
         assertEquals(0, r.errorCode);
         assertEquals("G", r.groupList.get(0).name);
@@ -355,7 +355,7 @@ public class MatchTest extends SocialTest {
         assertEquals("55", r.friendList.get(0).score);
         assertEquals("Li", r.selfInfo.realName);
 
-        MatchResponse broken = MatchResponse.parse3("{\"result\":{\"errCode\":9,\"errMsg\":\"e\"},\"data\":{\"groupList\":[{\"name\":\"G\"}],"
+        MatchResponse broken = MatchResponse.parse("{\"result\":{\"errCode\":9,\"errMsg\":\"e\"},\"data\":{\"groupList\":[{\"name\":\"G\"}],"
                 + "\"friendList\":[{\"score\":\"55\",\"userInfo\":" + user + "}]}}");
         assertEquals(9, broken.errorCode);
         assertTrue(broken.groupList.isEmpty());

@@ -567,11 +567,11 @@ public class MeAndProfileEditTest extends AppTest {
         assertNull(bare.getCompanyAddress().getAddressStr());
 
         // industries: each domain named once, in first-seen order; a broken entry keeps the pairs read before it
-        DomainResponse domains = DomainResponse.parse5("[{\"domain\":\"金融\",\"secDomain\":\"银行\"},"
+        DomainResponse domains = DomainResponse.parse("[{\"domain\":\"金融\",\"secDomain\":\"银行\"},"
                 + "{\"domain\":\"教育\",\"secDomain\":\"K12\"},{\"domain\":\"金融\",\"secDomain\":\"保险\"}]");
         assertEquals(Arrays.asList("金融", "教育"), domains.domainNames);
         assertEquals(3, domains.domains.size());
-        DomainResponse broken = DomainResponse.parse5("[{\"domain\":\"金融\",\"secDomain\":\"银行\"},{\"domain\":\"教育\"}]");
+        DomainResponse broken = DomainResponse.parse("[{\"domain\":\"金融\",\"secDomain\":\"银行\"},{\"domain\":\"教育\"}]");
         assertEquals(1, broken.domains.size());
         assertTrue(broken.domainNames.isEmpty());
 

@@ -63,7 +63,7 @@ public class ChangeSelectDomainActivity extends BaseActivity {
 		titleBar.setLeftImageResource(R.drawable.common_back);
 		titleBar.setLeftLayoutClickListener(new ChangeSelectDomainBackClickListener(this));
 
-		domainResponse = DomainResponse.parse5(StringUtils.readAssetFile(this, "domain/domain.json"));
+		domainResponse = DomainResponse.parse(StringUtils.readAssetFile(this, "domain/domain.json"));
 		ListView parentList = (ListView) findViewById(R.id.change_domain_parent_listview);
 		parentAdapter = new DomainParentAdapter(this, domainResponse.domainNames);
 		parentList.setAdapter(parentAdapter);

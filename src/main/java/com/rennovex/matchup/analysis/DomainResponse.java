@@ -23,7 +23,7 @@ public class DomainResponse extends BaseResponse{
 	 * domainNames lists each primary domain once. On a parse error, domains keeps what was read
 	 * but domainNames stays empty, since duplicates are removed only after the loop.
 	 */
-	public static DomainResponse parse5(String result) {
+	public static DomainResponse parse(String result) {
 		DomainResponse response = new DomainResponse();
 		try {
 			JSONArray json = new JSONArray(result);

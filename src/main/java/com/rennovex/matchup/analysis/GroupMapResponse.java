@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class GroupMapResponse extends BaseResponse {
 	public GroupUser groupUser;
 
-	public String errMsg2;
+	public String resultMessage;
 
-	public static GroupMapResponse parse2(String result) {
+	public static GroupMapResponse parse(String result) {
 		GroupMapResponse infoResponse = new GroupMapResponse();
 		JSONObject rootJson = null;
 		// A missing key or wrong type throws, is logged, and the response is returned as filled so
@@ -29,7 +29,7 @@ public class GroupMapResponse extends BaseResponse {
 			if (rootJson.has("result")) {
 				JSONObject resultJson = rootJson.optJSONObject("result");
 				infoResponse.errorCode = resultJson.getInt("errCode");
-				infoResponse.errMsg2 = resultJson.getString("errMsg");
+				infoResponse.resultMessage = resultJson.getString("errMsg");
 			}
 
 			if (rootJson.has("data")) {

@@ -11,18 +11,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * parse3 fills groupList, friendList and selfInfo from a list reply. parseGroupInfo fills
+ * parse fills groupList, friendList and selfInfo from a list reply. parseGroupInfo fills
  * groupInfo from a single group. Parts absent from the reply keep their empty defaults rather than
  * null.
  */
 public class MatchResponse extends BaseResponse {
 	public ArrayList<GroupInfo> groupList = new ArrayList<MatchResponse.GroupInfo>();
 	public ArrayList<MemberInfoList> friendList = new ArrayList<MemberInfoList>();
-	public UserInfo2 selfInfo = new UserInfo2();
+	public UserInfo selfInfo = new UserInfo();
 	public GroupInfo groupInfo = new GroupInfo();
-    public String errMsg3;
+    public String resultMessage;
 
-	public static MatchResponse parse3(String result) {
+	public static MatchResponse parse(String result) {
 		MatchResponse infoResponse = new MatchResponse();
 		JSONObject rootJson = null;
 		// Any parse error is logged and the partly filled response is returned. A group is added
@@ -32,7 +32,7 @@ public class MatchResponse extends BaseResponse {
 			if (rootJson.has("result")) {
 				JSONObject resultJson = rootJson.optJSONObject("result");
 				infoResponse.errorCode = resultJson.getInt("errCode");
-				infoResponse.errMsg3 = resultJson.getString("errMsg");
+				infoResponse.resultMessage = resultJson.getString("errMsg");
 			}
 
 			if (rootJson.has("data")) {
@@ -77,7 +77,7 @@ public class MatchResponse extends BaseResponse {
 				}
 
 				if (dataJson.has("selfInfo")) {
-					// selfInfo keeps its default empty UserInfo2 when the key is absent.
+					// selfInfo keeps its default empty UserInfo when the key is absent.
 					infoResponse.selfInfo = parseUserInfo(dataJson.getJSONObject("selfInfo"));
 				}
 			}
@@ -101,7 +101,7 @@ public class MatchResponse extends BaseResponse {
 			if (rootJson.has("result")) {
 				JSONObject resultJson = rootJson.optJSONObject("result");
 				infoResponse.errorCode = resultJson.getInt("errCode");
-				infoResponse.errMsg3 = resultJson.getString("errMsg");
+				infoResponse.resultMessage = resultJson.getString("errMsg");
 			}
 
 			if (rootJson.has("data")) {
@@ -163,8 +163,8 @@ public class MatchResponse extends BaseResponse {
 	 * fields, so companyAddress is never read. companyAddress keeps null fields when absent.
 	 * extraInfo is never set by these parsers.
 	 */
-	private static UserInfo2 parseUserInfo(JSONObject userJson) {
-		UserInfo2 userInfo = new UserInfo2();
+	private static UserInfo parseUserInfo(JSONObject userJson) {
+		UserInfo userInfo = new UserInfo();
 		try {
 			userInfo.domain = userJson.getString("domain");
 			userInfo.secDomain = userJson.getString("secDomain");
@@ -211,7 +211,7 @@ public class MatchResponse extends BaseResponse {
 		public String label;
 		public int[] reasonCodes;
 		public String score;
-		public UserInfo2 userInfo = new UserInfo2();
+		public UserInfo userInfo = new UserInfo();
 
 		public static final Parcelable.Creator<MemberInfoList> CREATOR = new Creator<MemberInfoList>() {
 			@Override
@@ -222,7 +222,7 @@ public class MatchResponse extends BaseResponse {
 					// A null array written by writeIntArray reads back as null.
 					data.reasonCodes = in.createIntArray();
 					data.score = in.readString();
-					UserInfo2 userInfo = (UserInfo2) in.readSerializable();
+					UserInfo userInfo = (UserInfo) in.readSerializable();
 					data.userInfo = userInfo;
 				}
 				return data;
@@ -252,7 +252,7 @@ public class MatchResponse extends BaseResponse {
 	 * Sent through parcels as a Serializable, so its fields, including CompanyAddress, must remain
 	 * serializable.
 	 */
-	public static class UserInfo2 implements Serializable {
+	public static class UserInfo implements Serializable {
 		public String domain;
 		public String secDomain;
 		public String userId;

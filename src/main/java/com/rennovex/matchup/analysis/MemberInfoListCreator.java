@@ -19,7 +19,7 @@ final class MemberInfoListCreator implements Parcelable.Creator
 
     /**
      * The read order reasonCodes, score, userInfo must match the writer, since Parcel reads are
-     * positional. The serialized object must be a UserInfo2, or the cast throws
+     * positional. The serialized object must be a MatchResponse.UserInfo, or the cast throws
      * ClassCastException.
      */
     public MatchResponse.MemberInfoList readMemberInfoList(Parcel parcel)
@@ -27,7 +27,7 @@ final class MemberInfoListCreator implements Parcelable.Creator
         MatchResponse.MemberInfoList result = new MatchResponse.MemberInfoList();
         result.reasonCodes = parcel.createIntArray();
         result.score = parcel.readString();
-        result.userInfo = (MatchResponse.UserInfo2)parcel.readSerializable();
+        result.userInfo = (MatchResponse.UserInfo)parcel.readSerializable();
         return result;
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class MessageListResponse extends BaseResponse {
     public String resultMessage;
-    public ArrayList<Message2> messages = new ArrayList<Message2>();
+    public ArrayList<Message> messages = new ArrayList<Message>();
 
     public static MessageListResponse fromJson(String json) {
         MessageListResponse response = new MessageListResponse();
@@ -31,7 +31,7 @@ public class MessageListResponse extends BaseResponse {
                 // item.
                 for (int i = 0; i < dataArrayObject.length(); i++) {
                     JSONObject item = dataArrayObject.getJSONObject(i);
-                    Message2 message = new Message2();
+                    Message message = new Message();
                     message.date = item.getString("date");
                     message.msgType = item.getString("msgType");
                     message.companyId = item.getString("companyId");
@@ -53,7 +53,7 @@ public class MessageListResponse extends BaseResponse {
      * Every listed message has all eight fields set. A JSON null comes through getString as the
      * text "null", not as a Java null.
      */
-    public static class Message2 {
+    public static class Message {
         public String date;
         public String msgType;
         public String companyId;

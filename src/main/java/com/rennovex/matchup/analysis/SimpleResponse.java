@@ -7,13 +7,13 @@ import org.json.JSONObject;
  * 
  */
 public class SimpleResponse extends BaseResponse {
-    public String errMsg4;
+    public String resultMessage;
 
 	/**
 	 * Only errCode and errMsg under "result" are read. Any parse failure is swallowed and the
 	 * response keeps its defaults.
 	 */
-	public static SimpleResponse parse4(String result) {
+	public static SimpleResponse parse(String result) {
 		SimpleResponse infoResponse = new SimpleResponse();
 		JSONObject rootJson = null;
 		try {
@@ -21,7 +21,7 @@ public class SimpleResponse extends BaseResponse {
 			if (rootJson.has("result")) {
 				JSONObject resultJson = rootJson.optJSONObject("result");
 				infoResponse.errorCode = resultJson.getInt("errCode");
-				infoResponse.errMsg4 = resultJson.getString("errMsg");
+				infoResponse.resultMessage = resultJson.getString("errMsg");
 			}
 		} catch (Exception e) {
 		}

@@ -374,7 +374,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		markerOverlay.addMarker(markerInfo);
 	}
 
-	private void addOwnerMarker(MatchResponse.UserInfo2 member) {
+	private void addOwnerMarker(MatchResponse.UserInfo member) {
 		// owner
 		MarkerOverlay markerOverlay = new MarkerOverlay(getActivity(), aMap, imageLoader, "");
 		markerOverlay.setMarkerBinder(this);

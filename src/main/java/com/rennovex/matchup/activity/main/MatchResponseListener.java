@@ -16,7 +16,7 @@ class MatchResponseListener implements Response.Listener<String> {
         Logger.debug("share", "share-----match----result-------->" + response);
         // The response replaces the previous one. Existing collections are not cleared here;
         // onResume clears them before refetching.
-        fragment.response = MatchResponse.parse3(response);
+        fragment.response = MatchResponse.parse(response);
         fragment.refreshMembers();
         fragment.loadOtherMembers();
     }
