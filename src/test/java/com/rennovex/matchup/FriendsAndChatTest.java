@@ -280,7 +280,7 @@ public class FriendsAndChatTest extends SocialTest {
         for (String name : new String[] {"王五", "9号", "_x", "anna", "Bob", "Ben"}) {
             friends.add(new Gson().fromJson("{\"user\":{\"realName\":\"" + name + "\"}}", FriendListDataEntity.class));
         }
-        FriendListDataEntity.setCityInfoInitialLetter(friends);
+        FriendListDataEntity.assignInitialLetters(friends);
         List<String> order = new ArrayList<String>();
         for (FriendListDataEntity f : friends) order.add(f.getInitialLetter() + f.getUser().getRealName());
         assertEquals(Arrays.asList("#9号", "#_x", "Aanna", "BBen", "BBob", "W王五"), order);

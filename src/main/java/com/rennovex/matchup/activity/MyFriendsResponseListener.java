@@ -22,7 +22,7 @@ class MyFriendsResponseListener implements Response.Listener<String> {
         	// Friends are appended, not replaced, so a repeated response adds them again.
         	activity.friends.addAll(friendListEntity.getData());
             if (activity.friends != null) {
-            	activity.friendEntity.setCityInfoInitialLetter(activity.friends);
+            	activity.friendEntity.assignInitialLetters(activity.friends);
             	// One count per index letter, rebuilt from zero on each response.
             	activity.sectionPositions = new int[activity.indexLetters.length];
                 for (FriendListDataEntity friend : activity.friends) {

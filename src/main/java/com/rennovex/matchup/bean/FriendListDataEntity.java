@@ -43,17 +43,17 @@ public class FriendListDataEntity {
      * first pinyin letter is outside a–z, get "#". Each user and name must be non-null and
      * non-empty, because charAt(0) is read unchecked.
      */
-    public static void setCityInfoInitialLetter(ArrayList<FriendListDataEntity> cityInfos) {
-        for (int i = 0; i < cityInfos.size(); i++) {
-            FriendListDataEntity cityInfo = cityInfos.get(i);
-            FriendUserEntity user1 = cityInfo.getUser();
+    public static void assignInitialLetters(ArrayList<FriendListDataEntity> friends) {
+        for (int i = 0; i < friends.size(); i++) {
+            FriendListDataEntity friend = friends.get(i);
+            FriendUserEntity user = friend.getUser();
             String name;
-            if (!TextUtils.isEmpty(user1.getRealName()))
-                name = user1.getRealName();
+            if (!TextUtils.isEmpty(user.getRealName()))
+                name = user.getRealName();
             else
-                name = user1.getUserid();
+                name = user.getUserid();
             if (Character.isDigit(name.charAt(0))) {
-                cityInfo.setInitialLetter("#");
+                friend.setInitialLetter("#");
                 continue;
             }
             ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance()
@@ -61,22 +61,22 @@ public class FriendListDataEntity {
             // Only the first character is converted, and only its first token is read. The token
             // list must not be empty.
             HanziToPinyin.Token token = tokens.get(0);
-            cityInfo.setInitialLetter(token.target.substring(0, 1)
+            friend.setInitialLetter(token.target.substring(0, 1)
                     .toUpperCase());
-            char firstChar = cityInfo.getInitialLetter().toLowerCase().charAt(0);
+            char firstChar = friend.getInitialLetter().toLowerCase().charAt(0);
             if (firstChar < 'a' || firstChar > 'z') {
-                cityInfo.setInitialLetter("#");
+                friend.setInitialLetter("#");
             }
         }
-        sort(cityInfos);
+        sort(friends);
     }
 
     /**
      * Puts the "#" group first, then letters in ascending order. Ties within a letter are broken
      * by real name only, not the user id fallback, so those names must be non-null.
      */
-    public static void sort(ArrayList<FriendListDataEntity> cityInfos) {
-        Collections.sort(cityInfos, new Comparator<FriendListDataEntity>() {
+    public static void sort(ArrayList<FriendListDataEntity> friends) {
+        Collections.sort(friends, new Comparator<FriendListDataEntity>() {
             @Override
             public int compare(FriendListDataEntity lhs, FriendListDataEntity another) {
                 if (lhs.getInitialLetter().equals(another.getInitialLetter())) {
