@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 	private void initViews() {
 		changePasswordView = (TextView) findViewById(R.id.settings_change_psd);
-		if (UserInfo.isLoginType(getApplicationContext()) == 0){
+		if (UserInfo.getLoginType(getApplicationContext()) == 0){
 			//不显示修改密码
 			changePasswordView.setVisibility(View.GONE);
 		}

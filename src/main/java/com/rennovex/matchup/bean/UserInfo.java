@@ -10,8 +10,7 @@ import mobile.framework.utils.common.PrefsUtils;
  */
 public class UserInfo {
     public static boolean isLogin(Context context) {
-        boolean isLogin = PrefsUtils.getBoolean(context, "userState", false);
-        return isLogin;
+        return PrefsUtils.getBoolean(context, "userState", false);
     }
 
     public static void setLogin(Context context, boolean isLogin) {
@@ -22,9 +21,8 @@ public class UserInfo {
         PrefsUtils.putInt(context, "loginType", type);
     }
 
-    public static int isLoginType(Context context) {
-        int loginType = PrefsUtils.getInt(context, "loginType");
-        return loginType;
+    public static int getLoginType(Context context) {
+        return PrefsUtils.getInt(context, "loginType");
     }
 
     public static void setUserId(Context context, String userId) {
@@ -32,7 +30,6 @@ public class UserInfo {
     }
 
     public static String getUserId(Context context) {
-        String userId = PrefsUtils.getString(context, "userid");
-        return userId;
+        return PrefsUtils.getString(context, "userid");
     }
 }
