@@ -43,8 +43,8 @@ public class AppConstants {
     /**
      * Only two login types are defined here, 0 and 1.
      */
-    public final static int loginTypeNone = 0;
-    public final static int loginTypeOne = 1;
+    public final static int loginTypeWechat = 0;
+    public final static int loginTypePhone = 1;
 
     /**
      * 27 characters: '#' at index 0, then A to Z at indexes 1 to 26.
