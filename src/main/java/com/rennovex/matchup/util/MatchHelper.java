@@ -38,30 +38,30 @@ public class MatchHelper {
 	}
 	
 	// Matches when at least 60% of the shorter string's characters are found, in order, in the longer one.
-	public static boolean isSimilarMatch(String strParam1 , String strParam2)
+	public static boolean isSimilarMatch(String first , String second)
 	{
 		boolean result = false;
 		
 		HashMap<Integer , String> hashCodes = new HashMap<Integer , String>();
 		
-		String str1;
-		String str2;
-		int length1 = strParam1.length();
-		int length2 = strParam2.length();
+		String longer;
+		String shorter;
+		int length1 = first.length();
+		int length2 = second.length();
 		// On equal lengths the second argument counts as the longer string.
 		if(length1 > length2)
 		{
-			str1 = strParam1;
-			str2 = strParam2;
-			length1 = strParam1.length();
-			length2 = strParam2.length();
+			longer = first;
+			shorter = second;
+			length1 = first.length();
+			length2 = second.length();
 		}
 		else
 		{
-			str1 = strParam2;
-			str2 = strParam1;
-			length1 = strParam2.length();
-			length2 = strParam1.length();
+			longer = second;
+			shorter = first;
+			length1 = second.length();
+			length2 = first.length();
 		}
 		
 		int posi = -1;
@@ -69,7 +69,7 @@ public class MatchHelper {
 		boolean indexMatch = false;
 		for(int m = 0; m < length2;m++)
 		{
-			indexValue2 = str2.substring(m, m+1);
+			indexValue2 = shorter.substring(m, m+1);
 			
 			Logger.log("share", "share-------1---index2Value: " + indexValue2);
 			
@@ -79,7 +79,7 @@ public class MatchHelper {
 				
 				// posi moves to the first later occurrence, so "ab" against "aba" matches 'a' then
 				// 'b' and scores 2/2 = 100%. A character with no match leaves posi unchanged.
-				if(indexValue2.equals(str1.substring(n, n+1)))
+				if(indexValue2.equals(longer.substring(n, n+1)))
 				{
 					if(posi >= n)
 					{
@@ -256,8 +256,8 @@ public class MatchHelper {
 			if(!"".equals(rhsStringLantitude)&&! "".equals(rhsStringLongitude)){
 				double lantitude =Double.valueOf(rhsStringLantitude);
 				double longititude =Double.valueOf(rhsStringLongitude);
-				LatLng lhsLatLng =new LatLng(lantitude,longititude);
-				rhsDistance = AMapUtils.calculateLineDistance(origin,lhsLatLng);
+				LatLng rhsLatLng =new LatLng(lantitude,longititude);
+				rhsDistance = AMapUtils.calculateLineDistance(origin,rhsLatLng);
 			}
 			
 			int flag = lhsDistance >rhsDistance?1 : ( lhsDistance == rhsDistance ? 0 : -1);
