@@ -99,7 +99,7 @@ public class DeviceInfo {
     /**
      * Returns "" for a null context or on any exception. getDeviceId itself may return null.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
     	String deviceId = "";
     	try {
     		if (context != null) {
