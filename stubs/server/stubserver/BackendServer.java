@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the HTTP server (shared/notes/api.md), one handler dispatching by path.
+// Stand-in for the app's backend: the HTTP server, one handler dispatching by path.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -293,7 +293,7 @@ public class BackendServer implements HttpHandler {
                 g.members.add(me.id);
                 editGroup(g, b);
                 state.groups.put(g.id, g);
-                return ok(gr(g, me, base));
+                return ok(groupSummary(g, me, base));
             }
             case "PUT v0/group/*/profile/":
                 editGroup(led(a.get(0), me), b);
@@ -304,7 +304,7 @@ public class BackendServer implements HttpHandler {
                         "entermethod", Json.o("type", "" + METHODS.indexOf(g.method), "number", g.number)));
             }
             case "GET v0/group/*/":
-                return ok(gm(group(a.get(0)), me, true, base));
+                return ok(groupWithMembers(group(a.get(0)), me, true, base));
             case "DELETE v0/group/*/": {
                 Group g = led(a.get(0), me);
                 for (String id : g.members) if (!id.equals(me.id)) message(id, 3, g.name, "", "", g.avatar);
@@ -343,12 +343,12 @@ public class BackendServer implements HttpHandler {
                 return ok(null);
             }
             case "GET v0/groups/":
-                for (Group g : state.groups.values()) if (g.members.contains(me.id)) l.add(gr(g, me, base));
+                for (Group g : state.groups.values()) if (g.members.contains(me.id)) l.add(groupSummary(g, me, base));
                 return ok(l);
             case "GET " + SEARCH:
                 for (Group g : state.groups.values()) {
                     if (!g.name.toLowerCase().contains(a.get(0).toLowerCase())) continue;
-                    Map<String, Object> r = gr(g, me, base);
+                    Map<String, Object> r = groupSummary(g, me, base);
                     r.put("joined", g.members.contains(me.id) ? "1" : "");
                     l.add(r);
                 }
@@ -366,10 +366,10 @@ public class BackendServer implements HttpHandler {
                 return ok(null);
             }
             case "GET v0/home/matchupmappage/": {
-                for (Group g : state.groups.values()) if (g.members.contains(me.id)) l.add(gm(g, me, false, base));
+                for (Group g : state.groups.values()) if (g.members.contains(me.id)) l.add(groupWithMembers(g, me, false, base));
                 List<Object> friends = new ArrayList<Object>();
-                for (String id : me.friends.keySet()) friends.add(mm(me, user(id), base));
-                return ok(Json.o("groupList", l, "friendList", friends, "selfInfo", mu(me, base)));
+                for (String id : me.friends.keySet()) friends.add(memberScore(me, user(id), base));
+                return ok(Json.o("groupList", l, "friendList", friends, "selfInfo", userInfo(me, base)));
             }
             case "GET v0/messages/retrive":
                 for (int i = state.messages.size() - 1; i >= 0 && l.size() < limit; i--) {
@@ -467,7 +467,7 @@ public class BackendServer implements HttpHandler {
         return "";
     }
 
-    /** One P3 item: sets the profile field its typeId names. */
+    /** One item of a v0/infos/ post: sets the profile field its typeId names. */
     private void setInfo(User u, Map<?, ?> item) {
         int t = (int) num(item, "typeId");
         String v = str(item, "valueStr"), v2 = str(item, "valueStr2");
@@ -605,7 +605,7 @@ public class BackendServer implements HttpHandler {
         return v.substring(s + 3).split("/")[0].endsWith(".example") ? base + "files/" + v.substring(v.lastIndexOf('/') + 1) : v;
     }
 
-    private static Map<String, Object> mu(User u, String base) {
+    private static Map<String, Object> userInfo(User u, String base) {
         return Json.o("domain", u.get("domain"), "secDomain", u.get("secDomain"), "userid", u.id,
                 "avatar", img(u.get("avatar"), base), "company", u.get("company"), "jobTitle", u.get("jobTitle"),
                 "realName", u.get("realname"), "associations", u.list("associations"),
@@ -613,8 +613,8 @@ public class BackendServer implements HttpHandler {
                         "addressMark", 0, "addressStr", u.get("addressStr")));
     }
 
-    private Map<String, Object> mm(User me, User u, String base) {
-        return Json.o("score", "" + score(me, u), "userInfo", mu(u, base));
+    private Map<String, Object> memberScore(User me, User u, String base) {
+        return Json.o("score", "" + score(me, u), "userInfo", userInfo(u, base));
     }
 
     private static Map<String, Object> brief(User u, String base) {
@@ -632,15 +632,15 @@ public class BackendServer implements HttpHandler {
         return r;
     }
 
-    private Map<String, Object> gm(Group g, User me, boolean withMe, String base) {
+    private Map<String, Object> groupWithMembers(Group g, User me, boolean withMe, String base) {
         List<Object> members = new ArrayList<Object>();
-        for (String id : g.members) if (withMe || !id.equals(me.id)) members.add(mm(me, user(id), base));
+        for (String id : g.members) if (withMe || !id.equals(me.id)) members.add(memberScore(me, user(id), base));
         return Json.o("notice", g.notice, "seqId", g.id, "leaderId", g.leader, "name", g.name,
                 "noticePublishDate", g.noticeDate, "id", g.id, "avatar", img(g.avatar, base), "desc", g.desc,
                 "memberScoreList", members);
     }
 
-    private static Map<String, Object> gr(Group g, User me, String base) {
+    private static Map<String, Object> groupSummary(Group g, User me, String base) {
         return Json.o("createDate", g.created, "leaderId", g.leader, "sequenceId", g.id, "id", g.id,
                 "enterNum", g.members.contains(me.id) ? g.number : "", "name", g.name, "count", "" + g.members.size(),
                 "avatar", img(g.avatar, base), "desc", g.desc);
@@ -659,7 +659,7 @@ public class BackendServer implements HttpHandler {
 
     // ---- web pages ----
 
-    /** W1: "#/" shows how u relates to each member of g, "#/open" how the viewer relates to u. */
+    /** The group relation page: "#/" shows how u relates to each member of g, "#/open" how the viewer relates to u. */
     private String relationPage(Group g, User u, User me) {
         StringBuilder s = new StringBuilder("<h3>" + esc(g.name) + "</h3><div id=\"home\" style=\"display:none\"><p>"
                 + esc(u.get("realname")) + " 在本群的人脉</p><ul>");
