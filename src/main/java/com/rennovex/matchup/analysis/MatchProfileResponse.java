@@ -33,25 +33,25 @@ public class MatchProfileResponse extends BaseResponse {
                 JSONArray dataArray = object.getJSONArray("data");
 
                 for (int i = 0; i < dataArray.length(); i++) {
-                    JSONObject de = dataArray.getJSONObject(i);
+                    JSONObject profileJson = dataArray.getJSONObject(i);
                     MatchProfile matchProfile = new MatchProfile();
-                    matchProfile.domain = de.getString("domain");
-                    matchProfile.realname = de.getString("realname");
-                    matchProfile.jobTitle = de.getString("jobTitle");
-                    matchProfile.company = de.getString("company");
-                    matchProfile.homeCity = de.getString("homeCity");
-                    matchProfile.secDomain = de.getString("secDomain");
-                    matchProfile.homeProvince = de.getString("homeProvince");
-                    matchProfile.userid = de.getString("userid");
-                    matchProfile.avatar = de.getString("avatar");
-                    matchProfile.giveTakeResource = de
+                    matchProfile.domain = profileJson.getString("domain");
+                    matchProfile.realname = profileJson.getString("realname");
+                    matchProfile.jobTitle = profileJson.getString("jobTitle");
+                    matchProfile.company = profileJson.getString("company");
+                    matchProfile.homeCity = profileJson.getString("homeCity");
+                    matchProfile.secDomain = profileJson.getString("secDomain");
+                    matchProfile.homeProvince = profileJson.getString("homeProvince");
+                    matchProfile.userid = profileJson.getString("userid");
+                    matchProfile.avatar = profileJson.getString("avatar");
+                    matchProfile.giveTakeResource = profileJson
                             .getString("giveTakeResource");
-                    matchProfile.selfDesc = de.getString("selfDesc");
+                    matchProfile.selfDesc = profileJson.getString("selfDesc");
 
                     // companyAddress may be absent or null. In that case the profile keeps a
                     // CompanyAddress with "" in all three fields.
-                    if (!de.isNull("companyAddress")) {
-                        JSONObject companyAddress = de.getJSONObject("companyAddress");
+                    if (!profileJson.isNull("companyAddress")) {
+                        JSONObject companyAddress = profileJson.getJSONObject("companyAddress");
                         matchProfile.companyAddress.latitude = companyAddress
                                 .getString("latitude");
                         matchProfile.companyAddress.longitude = companyAddress
@@ -62,20 +62,20 @@ public class MatchProfileResponse extends BaseResponse {
 
                     // school, associations and domainKeywords are required arrays, though they may
                     // be empty. A missing one drops this profile and every later one.
-                    JSONArray arrayJson = de.getJSONArray("school");
+                    JSONArray arrayJson = profileJson.getJSONArray("school");
                     for (int j = 0; j < arrayJson.length(); j++) {
                         String s = arrayJson.getString(j);
                         matchProfile.school.add(s);
                     }
 
-                    JSONArray associationsArray = de
+                    JSONArray associationsArray = profileJson
                             .getJSONArray("associations");
                     for (int j = 0; j < associationsArray.length(); j++) {
                         String s = associationsArray.getString(j);
                         matchProfile.associations.add(s);
                     }
 
-                    JSONArray domainKeywordsArray = de
+                    JSONArray domainKeywordsArray = profileJson
                             .getJSONArray("domainKeywords");
                     for (int j = 0; j < domainKeywordsArray.length(); j++) {
                         String s = domainKeywordsArray.getString(j);
@@ -84,17 +84,17 @@ public class MatchProfileResponse extends BaseResponse {
 
                     // giveTakeResourceKeywords may be absent or null, which leaves the list empty.
                     // Each entry needs both score and words.
-                    if (!de.isNull("giveTakeResourceKeywords")) {
-                        JSONArray giveTakeResourceKeywordsArray = de
+                    if (!profileJson.isNull("giveTakeResourceKeywords")) {
+                        JSONArray giveTakeResourceKeywordsArray = profileJson
                                 .getJSONArray("giveTakeResourceKeywords");
                         for (int j = 0; j < giveTakeResourceKeywordsArray
                                 .length(); j++) {
-                            JSONObject cc = giveTakeResourceKeywordsArray
+                            JSONObject keywordJson = giveTakeResourceKeywordsArray
                                     .getJSONObject(j);
                             KeywordScore keywordScore = new KeywordScore();
                             // The score is kept as a string and not parsed.
-                            keywordScore.score = cc.getString("score");
-                            keywordScore.words = cc.getString("words");
+                            keywordScore.score = keywordJson.getString("score");
+                            keywordScore.words = keywordJson.getString("words");
                             matchProfile.giveTakeResourceKeywords
                                     .add(keywordScore);
                         }
