@@ -125,12 +125,12 @@ public class PostResponse extends BaseResponse {
                 replyItem.content = replyItemObject.getString("content");
                 replyItem.replyDate = replyItemObject
                         .getString("replyDate");
-                JSONObject reply = replyItemObject.getJSONObject("replier");
-                replyItem.replier.jobTitle = reply.getString("jobTitle");
-                replyItem.replier.company = reply.getString("company");
-                replyItem.replier.avatar = reply.getString("avatar");
-                replyItem.replier.userid = reply.getString("userid");
-                replyItem.replier.realName = reply.getString("realName");
+                JSONObject replier = replyItemObject.getJSONObject("replier");
+                replyItem.replier.jobTitle = replier.getString("jobTitle");
+                replyItem.replier.company = replier.getString("company");
+                replyItem.replier.avatar = replier.getString("avatar");
+                replyItem.replier.userid = replier.getString("userid");
+                replyItem.replier.realName = replier.getString("realName");
                 post.replyList.add(replyItem);
             }
 
