@@ -24,7 +24,7 @@ final class CityComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareCities((CityResponse.City) arg0, (CityResponse.City) arg1);
+	public int compare(Object lhs, Object rhs) {
+		return compareCities((CityResponse.City) lhs, (CityResponse.City) rhs);
 	}
 }

@@ -48,7 +48,7 @@ public class LogoutHelper implements TagAliasCallback {
 
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
-        Logger.log("share","share-------out-----jpush--Alias---:" + s);
+    public void gotResult(int code, String alias, Set<String> tags) {
+        Logger.log("share","share-------out-----jpush--Alias---:" + alias);
     }
 }
