@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.PostResponse;
 import com.rennovex.matchup.bean.UserInfo;
-import com.rennovex.matchup.view.AdaptiveHightGridView;
+import com.rennovex.matchup.view.AdaptiveHeightGridView;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class DynamicListAdapter extends BaseAdapter {
 			viewHolder.positionText = (TextView) convertView.findViewById(R.id.dynamic_list_position);
 			viewHolder.companyText = (TextView) convertView.findViewById(R.id.dynamic_list_company);
 			viewHolder.contentText = (TextView) convertView.findViewById(R.id.dynamic_list_content);
-            viewHolder.imageGrid = (AdaptiveHightGridView) convertView.findViewById(R.id.dynamic_list_gridview);
+            viewHolder.imageGrid = (AdaptiveHeightGridView) convertView.findViewById(R.id.dynamic_list_gridview);
             viewHolder.praiseCountText = (TextView) convertView.findViewById(R.id.dynamic_list_praise_number);
             viewHolder.replyCountText = (TextView) convertView.findViewById(R.id.dynamic_list_reply_number);
             viewHolder.praiseContentText = (TextView) convertView.findViewById(R.id.dynamic_list_praise_content);
@@ -222,7 +222,7 @@ public class DynamicListAdapter extends BaseAdapter {
         public ImageView deleteIcon;
         public LinearLayout replyLayout;
         public LinearLayout praiseLayout;
-		public AdaptiveHightGridView imageGrid;
+		public AdaptiveHeightGridView imageGrid;
         public TextView praiseCountText;
         public TextView replyCountText;
 		public TextView praiseContentText;

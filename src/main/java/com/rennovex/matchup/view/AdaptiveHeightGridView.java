@@ -7,9 +7,9 @@ import android.widget.GridView;
 /**
  * A GridView as tall as all its rows, for use inside a list row.
  */
-public class AdaptiveHightGridView extends GridView {
+public class AdaptiveHeightGridView extends GridView {
 
-    public AdaptiveHightGridView(Context context, AttributeSet attrs) {
+    public AdaptiveHeightGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
