@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -78,7 +79,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 	private ListView listView;
 	private MatchListAdapter listAdapter;
 	/* 标识当前列表显示模式 true地图， false列表 */
-	private boolean isListMode = true;
+	private boolean isMapMode = true;
 
 	/**
 	 * This starts as an instance rather than null, so handlers can read it before the first
@@ -87,8 +88,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 	MatchResponse response = new MatchResponse();
 
 	/* 信息类型 */
-	public static final String INFO_TYPE_GROUP = "10001";
-	public static final String INFO_TYPE_FRIEND = "10002";
+	public static final String INFO_TYPE_FRIEND = "10001";
+	public static final String INFO_TYPE_GROUP = "10002";
 
 	/* 是否选中要显示的两大组数据 */
 	boolean isGroupChecked;
@@ -232,7 +233,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
 	private void requestMapData() {
 		String url = ApiConfig.BASE_URL + "v0/home/matchupmappage/";
-		ArchiveRequest request = new ArchiveRequest(getActivity(), 0, url, new MatchResponseListener(this), new MatchErrorListener(this));
+		ArchiveRequest request = new ArchiveRequest(getActivity(), Request.Method.GET, url, new MatchResponseListener(this), new MatchErrorListener(this));
 		requestQueue.add(request);
 	}
 
@@ -246,8 +247,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
 		// 将好友数据移入Map中，方便查找
 		HashMap<String, MatchResponse.MemberInfoList> friendsTemp = new HashMap<String, MatchResponse.MemberInfoList>();
-		for (MatchResponse.MemberInfoList member4 : response.friendList) {
-			friendsTemp.put(member4.userInfo.userId, member4);
+		for (MatchResponse.MemberInfoList friend : response.friendList) {
+			friendsTemp.put(friend.userInfo.userId, friend);
 		}
 
 		/* 防重复用临时Map保存成员数据 */
@@ -275,16 +276,16 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		// friend. Entries missing either coordinate are dropped.
 		if (isFriendChecked) {
 			// 排除经纬度为空的无效数据
-			for (MatchResponse.MemberInfoList member3 : response.friendList) {
-				if (StringUtils.isEmpty(member3.userInfo.companyAddress.latitude)
-						|| StringUtils.isEmpty(member3.userInfo.companyAddress.longitude))
+			for (MatchResponse.MemberInfoList friend : response.friendList) {
+				if (StringUtils.isEmpty(friend.userInfo.companyAddress.latitude)
+						|| StringUtils.isEmpty(friend.userInfo.companyAddress.longitude))
 					continue;
-				// Friends are labelled INFO_TYPE_GROUP and group members INFO_TYPE_FRIEND.
+				// Friends are labelled INFO_TYPE_FRIEND and group members INFO_TYPE_GROUP.
 				// addAllMarkers and onMarkerClick use this same pairing to choose between
 				// friendMembers and groupMembers, so change all three together.
-				member3.label = INFO_TYPE_GROUP;
-				friendMembers.put(member3.userInfo.userId, member3);
-				displayedMembers.add(member3);
+				friend.label = INFO_TYPE_FRIEND;
+				friendMembers.put(friend.userInfo.userId, friend);
+				displayedMembers.add(friend);
 			}
 		}
 		// groupMembers
@@ -296,20 +297,20 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 				if (gFilter != null && !"".equals(gFilter)) {
 					continue;
 				}
-				for (MatchResponse.MemberInfoList member2 : group.memberScoreList) {
+				for (MatchResponse.MemberInfoList member : group.memberScoreList) {
 					/* 检测防重复 */
-					MatchResponse.MemberInfoList memberCache = groupMembers.get(member2.userInfo.userId);
+					MatchResponse.MemberInfoList memberCache = groupMembers.get(member.userInfo.userId);
 
 					// A member who belongs to several groups is added only once. When friends are
 					// shown, a friend is never added again as a group member.
 					if (isFriendChecked) {
-						MatchResponse.MemberInfoList friend = friendMembers.get(member2.userInfo.userId);
+						MatchResponse.MemberInfoList friend = friendMembers.get(member.userInfo.userId);
 						if (memberCache == null && friend == null) {
-							addMemberIfValid(member2);
+							addMemberIfValid(member);
 						}
 					} else {
 						if (memberCache == null) {
-							addMemberIfValid(member2);
+							addMemberIfValid(member);
 						}
 					}// if-else-end
 				}// for-end
@@ -330,17 +331,17 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	/* 添加通过筛选的显示数据 */
-	private void addMemberIfValid(MatchResponse.MemberInfoList member2) {
+	private void addMemberIfValid(MatchResponse.MemberInfoList member) {
 		// Both coordinates are required. If either one is empty, the member is left off both the
 		// map and the list.
-		if(StringUtils.isEmpty(member2.userInfo.companyAddress.latitude)||StringUtils.isEmpty(member2.userInfo.companyAddress.longitude)){
+		if(StringUtils.isEmpty(member.userInfo.companyAddress.latitude)||StringUtils.isEmpty(member.userInfo.companyAddress.longitude)){
 			return;
 		}
-		String matchedGroups = MatchHelper.collectMatchedNames(response.groupList, member2.userInfo.userId);
-		member2.userInfo.extraInfo = matchedGroups;
-		member2.label = INFO_TYPE_FRIEND;
-		groupMembers.put(member2.userInfo.userId, member2);
-		displayedMembers.add(member2);
+		String matchedGroups = MatchHelper.collectMatchedNames(response.groupList, member.userInfo.userId);
+		member.userInfo.extraInfo = matchedGroups;
+		member.label = INFO_TYPE_GROUP;
+		groupMembers.put(member.userInfo.userId, member);
+		displayedMembers.add(member);
 	}
 
 	private void addAllMarkers() {
@@ -348,13 +349,13 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		Iterator<String> friendIter = friendMembers.keySet().iterator();
 		while (friendIter.hasNext()) {
 			String userId = friendIter.next();
-			addMemberMarker(friendMembers.get(userId), INFO_TYPE_GROUP);
+			addMemberMarker(friendMembers.get(userId), INFO_TYPE_FRIEND);
 		}
 
 		Iterator<String> grpIter = groupMembers.keySet().iterator();
 		while (grpIter.hasNext()) {
 			String userId = grpIter.next();
-			addMemberMarker(groupMembers.get(userId), INFO_TYPE_FRIEND);
+			addMemberMarker(groupMembers.get(userId), INFO_TYPE_GROUP);
 		}
 	}
 
@@ -408,12 +409,12 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 				mapLayout.setVisibility(View.VISIBLE);
 				mapView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.VISIBLE);
-				new FlipAnimator(listLayout, mapView, mapLayout, listView, isListMode);
-				if (isListMode) {
-					isListMode = false;
+				new FlipAnimator(listLayout, mapView, mapLayout, listView, isMapMode);
+				if (isMapMode) {
+					isMapMode = false;
 					switchView.setImageResource(R.drawable.match_title_location_ico);
 				} else {
-					isListMode = true;
+					isMapMode = true;
 					switchView.setImageResource(R.drawable.match_title_list_ico);
 				}
 			}
@@ -556,9 +557,9 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
 		String type = marker.getSnippet();
 		MatchResponse.MemberInfoList member;
-		if (INFO_TYPE_GROUP.equals(type)) {
+		if (INFO_TYPE_FRIEND.equals(type)) {
 			member = friendMembers.get(markerId);
-		} else if (INFO_TYPE_FRIEND.equals(type)) {
+		} else if (INFO_TYPE_GROUP.equals(type)) {
 			member = groupMembers.get(markerId);
 		} else {// 自己的标记
 			ToastUtils.show(getContext(), R.string.match_marker_notice_my);
@@ -595,8 +596,8 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 
 		LatLngBounds bounds;
 		if (myLatLng != null) {
-			List<MatchResponse.MemberInfoList> nearestFour = MatchHelper.getNearestMembers(myLatLng, displayedMembers);
-			bounds = buildBounds(nearestFour);
+			List<MatchResponse.MemberInfoList> nearest = MatchHelper.getNearestMembers(myLatLng, displayedMembers);
+			bounds = buildBounds(nearest);
 		} else {
 			bounds = buildBounds(displayedMembers);
 		}
@@ -609,17 +610,17 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		}
 	}
 
-	private LatLngBounds buildBounds(List<MatchResponse.MemberInfoList> members2) {
+	private LatLngBounds buildBounds(List<MatchResponse.MemberInfoList> members) {
 		LatLngBounds.Builder builder = LatLngBounds.builder();
-		for (int i = 0; i < members2.size(); i++) {
-			String densityLat = members2.get(i).userInfo.companyAddress.latitude;
-			String densityLng = members2.get(i).userInfo.companyAddress.longitude;
+		for (int i = 0; i < members.size(); i++) {
+			String latitudeText = members.get(i).userInfo.companyAddress.latitude;
+			String longitudeText = members.get(i).userInfo.companyAddress.longitude;
 			// Empty coordinates are skipped. A non-numeric value would make Double.valueOf throw.
-			if ("".equals(densityLat) || "".equals(densityLng)) {
+			if ("".equals(latitudeText) || "".equals(longitudeText)) {
 				continue;
 			}
-			double latitude = Double.valueOf(densityLat);
-			double longitude = Double.valueOf(densityLng);
+			double latitude = Double.valueOf(latitudeText);
+			double longitude = Double.valueOf(longitudeText);
 
 			builder.include(new LatLng(latitude, longitude));
 		}
