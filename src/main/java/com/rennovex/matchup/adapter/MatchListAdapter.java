@@ -14,6 +14,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.activity.main.MatchFragment;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.analysis.MatchResponse.MemberInfoList;
 
@@ -86,7 +87,7 @@ public class MatchListAdapter extends BaseAdapter {
 		holder.bpciText.setText(msg.score);
 		// "10001" selects the friend backgrounds and the friend distance format. Any other value,
 		// including null, uses the other set.
-		if ("10001".equals(msg.label)) {
+		if (MatchFragment.INFO_TYPE_FRIEND.equals(msg.label)) {
 			holder.avatar.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);
 			holder.bpciLayout.setBackgroundResource(R.drawable.match_list_bpci_friend_bg);
 		}else {
@@ -119,7 +120,7 @@ public class MatchListAdapter extends BaseAdapter {
 			LatLng latLng = new LatLng(lat, lon);
 			String distanceLine = "0";
 			if (userLocation != null) {
-				if ("10001".equals(msg.label)) {//好友
+				if (MatchFragment.INFO_TYPE_FRIEND.equals(msg.label)) {//好友
 					// Straight-line distance between the two points, formatted differently for
 					// friends and strangers.
 					distanceLine = StringUtils.formatDistance(AMapUtils.calculateLineDistance(userLocation, latLng));

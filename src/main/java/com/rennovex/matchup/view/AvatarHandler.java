@@ -13,6 +13,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.activity.main.MatchFragment;
 
 /**
  * Builds the marker for a finished avatar load on the handler's thread. It uses the view and info
@@ -40,7 +41,7 @@ class AvatarHandler extends Handler {
 
 		MarkerOptions opts = new MarkerOptions();
 		opts.title(info.userId);
-		opts.snippet(owner.groupId);
+		opts.snippet(owner.infoType);
 
 		// Same badge rules as MarkerOverlay.addMarker; keep both in step.
 		TextView bpci = (TextView) view.findViewById(R.id.marker_bpci);
@@ -48,7 +49,7 @@ class AvatarHandler extends Handler {
 			bpci.setVisibility(View.GONE);
 		} else {
 			bpci.setText(info.bpci);
-			if("10001".equals(owner.groupId)){
+			if(MatchFragment.INFO_TYPE_FRIEND.equals(owner.infoType)){
 				bpci.setBackgroundResource(R.drawable.match_bpci_firend_color_ico);
 			}
 		}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.activity.main.MatchFragment;
 import com.rennovex.matchup.analysis.MatchResponse;
 
 import mobile.framework.utils.common.StringUtils;
@@ -39,19 +40,19 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 	private Activity activity;
 	private SelectListener selectListener;
 	private ImageLoader imageLoader;
-	private String groupId;
+	private String infoType;
 
 	/**
 	 * Tapping outside does not close it; the dismiss icon, close() or the back key do.
 	 */
-	public MarkerDialog(Activity activity, ImageLoader imageLoader, String groupId) {
+	public MarkerDialog(Activity activity, ImageLoader imageLoader, String infoType) {
 		super(activity, R.style.CustomProgressDialog);
 
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_marker_view, null);
 		
 		this.imageLoader = imageLoader;
 		this.activity = activity;
-		this.groupId = groupId;
+		this.infoType = infoType;
 		
 		this.setContentView(view);
 		this.setCanceledOnTouchOutside(false);
@@ -86,7 +87,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Variant with a shared-groups line. The line is shown only when groupId is not "10001" and is
+	 * Variant with a shared-groups line. The line is shown only when infoType is not "10001" and is
 	 * hidden for "10001".
 	 */
 	public void bind(MatchResponse.MemberInfoList member, String distance, String betherGroupString) {
@@ -103,7 +104,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 		if (!StringUtils.isEmpty(member.userInfo.domain)) {
 			place = " | " + member.userInfo.domain;
 		}
-		if("10001".equals(groupId)){
+		if(MatchFragment.INFO_TYPE_FRIEND.equals(infoType)){
 			avatarView.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);
 			domainView.setText(Html.fromHtml(activity.getResources().getString(R.string.window_bpci_domain_friend, member.score) + place));
 			
@@ -133,7 +134,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 		if (!StringUtils.isEmpty(member.userInfo.domain)) {
 			place = " | " + member.userInfo.domain;
 		}
-		if("10001".equals(groupId)){
+		if(MatchFragment.INFO_TYPE_FRIEND.equals(infoType)){
 			avatarView.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);
 			domainView.setText(Html.fromHtml(activity.getResources().getString(R.string.window_bpci_domain_friend, member.score) + place));
 		}else{

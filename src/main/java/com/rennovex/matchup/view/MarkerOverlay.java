@@ -14,6 +14,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.activity.main.MatchFragment;
 
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ public class MarkerOverlay {
 
 	AMap map;
 
-	String groupId;
+	String infoType;
 
 	public void setMarkerBinder(MarkerBindListener binder) {
 		this.markerBinder = binder;
@@ -59,14 +60,14 @@ public class MarkerOverlay {
 	 * Must run on a thread with a Looper, normally the main thread. The handler binds to that
 	 * thread, and avatar results are applied there.
 	 */
-	public MarkerOverlay(Context activity, AMap map, ImageLoader loader, String groupId) {
+	public MarkerOverlay(Context activity, AMap map, ImageLoader loader, String infoType) {
 		
 		this.handler = new AvatarHandler(this);
 
 		this.context = activity;
 		this.map = map;
 		this.imageLoader = loader;
-		this.groupId = groupId;
+		this.infoType = infoType;
 	}
 
 	/**
@@ -77,7 +78,7 @@ public class MarkerOverlay {
 
 		MarkerOptions opts = new MarkerOptions();
 		opts.title(markerInfo.userId);
-		opts.snippet(groupId);
+		opts.snippet(infoType);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -95,7 +96,7 @@ public class MarkerOverlay {
 				bpci.setVisibility(View.GONE);
 			} else {
 				bpci.setText(markerInfo.bpci);
-				if("10001".equals(groupId)){
+				if(MatchFragment.INFO_TYPE_FRIEND.equals(infoType)){
 					bpci.setBackgroundResource(R.drawable.match_bpci_firend_color_ico);
 				}
 			}
