@@ -25,8 +25,8 @@ class FriendCheckListener implements CompoundButton.OnCheckedChangeListener{
 		if(isChecked){
 			PrefsUtils.putBoolean(filter.activity, "filter_Friend_check", true);
 		}else{			
-			boolean region = filter.groupCheck.isChecked();
-			if(region){
+			boolean groupChecked = filter.groupCheck.isChecked();
+			if(groupChecked){
 				PrefsUtils.putBoolean(filter.activity, "filter_Friend_check", false);
 			}else{
 				ToastUtils.show(filter.activity, R.string.match_filter_dont_choose);

@@ -20,14 +20,14 @@ class GroupCheckListener implements CompoundButton.OnCheckedChangeListener{
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
 		if(isChecked){
 			PrefsUtils.putBoolean(filter.activity, "filter_Group_check", true);
 			filter.updateTags(isChecked);
 		}else{
-			boolean bpci = filter.friendCheck.isChecked();
-			if(bpci){
+			boolean friendChecked = filter.friendCheck.isChecked();
+			if(friendChecked){
 				PrefsUtils.putBoolean(filter.activity, "filter_Group_check", false);
 				filter.updateTags(isChecked);
 			}else{

@@ -90,7 +90,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 	 * Variant with a shared-groups line. The line is shown only when infoType is not "10001" and is
 	 * hidden for "10001".
 	 */
-	public void bind(MatchResponse.MemberInfoList member, String distance, String betherGroupString) {
+	public void bind(MatchResponse.MemberInfoList member, String distance, String togetherGroups) {
 
 		// Kept for the check button; each bind replaces it.
 		this.memberId = member.userInfo.userId;
@@ -113,7 +113,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 			avatarView.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_gfriend);
 			domainView.setText(Html.fromHtml(activity.getResources().getString(R.string.window_bpci_domain_gfriend, member.score) + place));
 			
-			togetherGroupView.setText(activity.getString(R.string.window_together_group, betherGroupString));
+			togetherGroupView.setText(activity.getString(R.string.window_together_group, togetherGroups));
 			togetherGroupView.setVisibility(View.VISIBLE);
 		}
 		
