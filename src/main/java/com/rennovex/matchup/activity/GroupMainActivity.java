@@ -194,7 +194,7 @@ public class GroupMainActivity extends BaseActivity implements
         this.pageViews.add(mapView);
         this.pageViews.add(membersView);
         // Swiping is off, so pages change only through the tabs and selectTab.
-        this.mapPager.setScrollble(false);
+        this.mapPager.setScrollable(false);
         this.mapPager.setAdapter(new ViewPagerAdapter(this.pageViews));
         this.mapPager.setCurrentItem(0);
 

@@ -89,7 +89,7 @@ public class FilterDialog extends Dialog implements View.OnClickListener {
 		lp.width = KeyboardUtils.getScreenWidth(activity);
 		lp.dimAmount=0.0f;
 		
-		(dialogWindow).setAttributes(lp);
+		dialogWindow.setAttributes(lp);
 	}
 
 	private void bindViews(View view) {

@@ -71,7 +71,7 @@ public class MarkerDialog extends Dialog implements View.OnClickListener {
 		// 屏幕60%的宽度
 		lp.width = (int) (mobile.framework.utils.common.KeyboardUtils.getScreenWidth(activity) * 0.6);
 
-		(dialogWindow).setAttributes(lp);
+		dialogWindow.setAttributes(lp);
 	}
 
 	private void bindViews(View view) {

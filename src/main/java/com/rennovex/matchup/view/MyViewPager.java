@@ -9,23 +9,23 @@ import android.view.MotionEvent;
  * A ViewPager whose swiping can be switched off; pages then change only from code.
  */
 public class MyViewPager extends ViewPager {
-    private boolean scrollble = true;
+    private boolean scrollable = true;
 
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollble(boolean scrollble) {
-        this.scrollble = scrollble;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollble && super.onInterceptTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollble && super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 }

@@ -51,11 +51,11 @@ public class YearPickerDialog extends Dialog implements View.OnClickListener, Nu
 			years.add("" + i + "年");
 		}
 		
-		String[] strs = (String[]) years.toArray(new String[years.size()]);
+		String[] yearLabels = years.toArray(new String[years.size()]);
 
 		wheel = (NumberPicker) findViewById(R.id.option_year_wheel);
 		wheel.setOnValueChangedListener(this);
-		wheel.setDisplayedValues(strs);
+		wheel.setDisplayedValues(yearLabels);
 		wheel.setMinValue(0);
 		wheel.setMaxValue(years.size() - 1);
 		// setValue does not call the listener, so the initial year 1 is never reported.
