@@ -99,7 +99,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ChatHelper.getInstance().init2(this);
+        ChatHelper.getInstance().init(this);
 
         JPushInterface.init(this);
         JPushInterface.resumePush(getApplicationContext());

@@ -38,7 +38,7 @@ public class LogoutHelper implements TagAliasCallback {
      * The filter preferences are reset last.
      */
     public void logout() {
-        ChatHelper.getInstance().logout2(false, null);
+        ChatHelper.getInstance().logout(false, null);
         // Passes this object, so gotResult(...) below receives the callback.
         JPushInterface.setAlias(context, "", this);
         UserInfo.setLogin(context, false);

@@ -72,10 +72,10 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        String _userId = intent.getStringExtra("userId");
+        String newUserId = intent.getStringExtra("userId");
         // The same peer reuses this screen; a different peer finishes it and starts a fresh one so
         // the fragment gets new arguments.
-        if (userId.equals(_userId)) {
+        if (userId.equals(newUserId)) {
             super.onNewIntent(intent);
         } else {
             finish();

@@ -66,7 +66,7 @@ class ChatEventListener implements EMEventListener{
 
                 //透传 弹框
                 final String CMD_TOAST_BROADCAST = "easemob.demo.cmd.toast";
-                String str = helper.context.getString(R.string.receive_the_passthrough);
+                String toastPrefix = helper.context.getString(R.string.receive_the_passthrough);
 
                 IntentFilter cmdFilter = new IntentFilter(CMD_TOAST_BROADCAST);
                 // The receiver is registered once, on the first command message, and reused
@@ -78,7 +78,7 @@ class ChatEventListener implements EMEventListener{
 
                 Intent broadcastIntent = new Intent(CMD_TOAST_BROADCAST);
                 // The toast text is the localized prefix followed by the command action.
-                broadcastIntent.putExtra("cmd_value", str + action);
+                broadcastIntent.putExtra("cmd_value", toastPrefix + action);
                 // A null permission means any receiver for this action gets the broadcast.
                 helper.context.sendBroadcast(broadcastIntent, null);
                 break;

@@ -51,7 +51,7 @@ public class ChatHelper {
      *
      * @param context application context
      */
-    public void init2(Context context) {
+    public void init(Context context) {
         // context, easeUI, the providers, PreferenceStore and the listener are set only when
         // EaseUI.init returns true.
         if(EaseUI.getInstance().init(context)) {
@@ -87,7 +87,7 @@ public class ChatHelper {
     protected void setup() {
 
         // 注册内部的Listener
-        registerEventListener2();
+        registerEventListener();
     }
 
     protected void onLoggedInElsewhere() {
@@ -115,12 +115,12 @@ public class ChatHelper {
     }
 
     // 如果需要添加自定义的connect listener或者call listener或者其他listener，在这个类里注册
-    protected void registerEventListener2() {
+    protected void registerEventListener() {
         eventListener = new ChatEventListener(this);
         EMChatManager.getInstance().registerEventListener(eventListener);
     }
 
-    public boolean isLoggedIn2() {
+    public boolean isLoggedIn() {
         return EMChat.getInstance().isLoggedIn();
     }
 
@@ -142,7 +142,7 @@ public class ChatHelper {
      * @param unbindDeviceToken 是否解绑设备token
      * @param callback          callback
      */
-    public void logout2(boolean unbindDeviceToken, final EMCallBack callback) {
+    public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
         // Any active call is ended before logout is requested.
         endCurrentCall();//结束当前的通话
 

@@ -45,7 +45,7 @@ public class PreferenceStore {
 
     public static synchronized PreferenceStore getInstance() {
         if (null == instance) {
-            // Throws until init has run, e.g. before ChatHelper.init2 succeeds.
+            // Throws until init has run, e.g. before ChatHelper.init succeeds.
             throw new RuntimeException("please init first!");
         }
         return instance;
