@@ -8,6 +8,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.util.EMLog;
 import com.rennovex.matchup.R;
@@ -130,7 +131,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
         // For example, group "g1" and user "u9" give BASE_URL + "v0/group/g1/remove/u9/".
         String url = ApiConfig.BASE_URL + "v0/group/" + groupId + "/remove/" + userId + "/";
 
-        mobile.framework.utils.volley.request.ArchiveRequest request = new mobile.framework.utils.volley.request.ArchiveRequest(context, 1, url, new DeleteSuccessListener(this), new DeleteErrorListener(this));
+        mobile.framework.utils.volley.request.ArchiveRequest request = new mobile.framework.utils.volley.request.ArchiveRequest(context, Request.Method.POST, url, new DeleteSuccessListener(this), new DeleteErrorListener(this));
 
         requestQueue.add(request);
     }
@@ -186,7 +187,7 @@ public class DeleteMembersAdapter extends BaseListAdapter<MemberInfoList> {
                 ArrayList<MemberInfoList> filteredList = new ArrayList<MemberInfoList>();
                 MemberInfoList member;
                 while (i < length) {
-                    member = (MemberInfoList) items.get(i);
+                    member = items.get(i);
                     filterableString = member.userInfo.realName;
                     if (filterableString == null) {
                         filterableString = "";

@@ -15,6 +15,7 @@ import java.util.List;
 
 import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.config.ApiConfig;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import mobile.framework.utils.volley.request.JsonObjectPostRequest;
 
@@ -97,7 +98,7 @@ public class FriendRequestAdapter extends BaseListAdapter<FriendRequestListDataE
             e.printStackTrace();
         }
         JsonObjectPostRequest request = new JsonObjectPostRequest(context,
-                2,
+                Request.Method.PUT,
 
                 url,
                 jsonObject,

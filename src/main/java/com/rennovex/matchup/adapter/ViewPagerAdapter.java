@@ -2,7 +2,6 @@ package com.rennovex.matchup.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,8 +19,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup v, int position, Object arg2) {
-        ((ViewPager) v).removeView(pages.get(position));
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(pages.get(position));
     }
 
     @Override
@@ -30,18 +29,18 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup v, int position) {
-        ((ViewPager) v).addView(pages.get(position), 0);
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(pages.get(position), 0);
         return pages.get(position);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -51,7 +50,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
     /**

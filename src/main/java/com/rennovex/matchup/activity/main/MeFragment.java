@@ -1,5 +1,6 @@
 package com.rennovex.matchup.activity.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.activity.ChangeMyInfoActivity;
 import com.rennovex.matchup.base.BaseFragment;
@@ -145,7 +147,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Im
         for (int i = 0; i < images.length; i++) {
             item = new HashMap<String, Object>();
             item.put("image", images[i]);
-            item.put("text", getResources().getString(names[i]).toString());
+            item.put("text", getResources().getString(names[i]));
             items.add(item);
         }
 
@@ -173,7 +175,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Im
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("Tag", "--------" + requestCode);
         // Cancelled picks and results from other request codes are ignored.
-        if (requestCode == pickRequestCode && resultCode == getActivity().RESULT_OK) {
+        if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK) {
             List<MediaItem> mediaItems = MediaPickerActivity.getMediaItemSelected(data);
             com.nostra13.universalimageloader.core.assist.ImageSize targetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(200, 200);
 
@@ -218,7 +220,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Im
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonArrayPostRequest request = new JsonArrayPostRequest(getActivity(), 1, url,
+        JsonArrayPostRequest request = new JsonArrayPostRequest(getActivity(), Request.Method.POST, url,
                 array.toString(), new AvatarUploadListener(this), new LogErrorListener(this));
         requestQueue.add(request);
     }
