@@ -15,10 +15,10 @@ class AcceptClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MatchHelperDataEntity _info = (MatchHelperDataEntity) v.getTag();
+		MatchHelperDataEntity message = (MatchHelperDataEntity) v.getTag();
 
 		// A listener must be set before any tap. The tag is the message stored in getItemView.
-		adapter.listener.onAction(_info.getSeqid(), "ACCEPT");
+		adapter.listener.onAction(message.getSeqid(), "ACCEPT");
 		
 		TextView textView = (TextView) v;
 		

@@ -104,10 +104,10 @@ public class DynamicListAdapter extends BaseAdapter {
 		DynamicViewHolder holder = (DynamicViewHolder) convertView.getTag();
 
         PostResponse.Post post = items.get(position);
-        String userIds = post.publisher.userid;
+        String publisherId = post.publisher.userid;
         // Every listener is created again on each bind, so it holds this post's ids rather than
         // those of a recycled row.
-        holder.avatar.setOnClickListener(new ProfileClickListener(this, userIds));
+        holder.avatar.setOnClickListener(new ProfileClickListener(this, publisherId));
 
         imageLoader.displayImage(post.publisher.avatar
                 , holder.avatar

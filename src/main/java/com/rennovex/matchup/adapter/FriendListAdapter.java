@@ -86,8 +86,8 @@ public class FriendListAdapter extends BaseAdapter implements
         // Only the first row of a section shows its letter title; e.g. if section B starts at row
         // 3, rows 4 and 5 hide it.
         int section = sectionIndexer.getSectionForPosition(position);
-        int poi = sectionIndexer.getPositionForSection(section);
-        if (poi == position) {
+        int sectionStart = sectionIndexer.getPositionForSection(section);
+        if (sectionStart == position) {
             holder.groupTitle.setVisibility(View.VISIBLE);
             holder.groupTitle.setText(bean.getInitialLetter());
         } else {

@@ -126,11 +126,11 @@ public class HometownAdapter extends BaseAdapter implements AbsListView.OnScroll
 
     @Override
     public void configurePinnedHeader(View header, int position, int alpha) {
-        int pos = sectionIndexer.getSectionForPosition(position);
+        int section = sectionIndexer.getSectionForPosition(position);
 
         // The header text comes from the indexer's section array, not from the city's sort key as
         // in getView.
-        String title = (String) sectionIndexer.getSections()[pos];
+        String title = (String) sectionIndexer.getSections()[section];
         ((TextView) header.findViewById(R.id.group_title)).setText(title);
     }
 

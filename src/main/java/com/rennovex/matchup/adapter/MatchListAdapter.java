@@ -82,12 +82,12 @@ public class MatchListAdapter extends BaseAdapter {
 			holder = (MatchListItemHolder) convertView.getTag();
 		}
 
-		MemberInfoList msg = members.get(position);
+		MemberInfoList member = members.get(position);
 
-		holder.bpciText.setText(msg.score);
+		holder.bpciText.setText(member.score);
 		// "10001" selects the friend backgrounds and the friend distance format. Any other value,
 		// including null, uses the other set.
-		if (MatchFragment.INFO_TYPE_FRIEND.equals(msg.label)) {
+		if (MatchFragment.INFO_TYPE_FRIEND.equals(member.label)) {
 			holder.avatar.setBackgroundResource(R.drawable.dialog_map_marker_avatar_bg_friend);
 			holder.bpciLayout.setBackgroundResource(R.drawable.match_list_bpci_friend_bg);
 		}else {
@@ -95,32 +95,32 @@ public class MatchListAdapter extends BaseAdapter {
 			holder.bpciLayout.setBackgroundResource(R.drawable.match_list_bpci_gfriend_bg);
 		}
 
-		imageLoader.displayImage(msg.userInfo.avatar, holder.avatar,
+		imageLoader.displayImage(member.userInfo.avatar, holder.avatar,
 				ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 		
-		holder.nameText.setText(msg.userInfo.realName);//名片姓名
+		holder.nameText.setText(member.userInfo.realName);//名片姓名
 
 		// The domain text fills the job title view and hides it when empty.
-		if (StringUtils.isEmpty(msg.userInfo.domain)) {//名片域
+		if (StringUtils.isEmpty(member.userInfo.domain)) {//名片域
 			holder.jobTitleText.setVisibility(View.GONE);
 		} else {
 			holder.jobTitleText.setVisibility(View.VISIBLE);
-			holder.jobTitleText.setText(msg.userInfo.domain);
+			holder.jobTitleText.setText(member.userInfo.domain);
 		}
 		/*对方或自己的位置为空,不计算距离*/
-		if (StringUtils.isEmpty(msg.userInfo.companyAddress.latitude) || StringUtils.isEmpty(msg.userInfo.companyAddress.longitude) || userLocation == null) {
+		if (StringUtils.isEmpty(member.userInfo.companyAddress.latitude) || StringUtils.isEmpty(member.userInfo.companyAddress.longitude) || userLocation == null) {
 			// A recycled row must not keep the previous member's distance.
 			holder.distanceText.setText("");
 		}else {
 			/*计算距离*/
-			double lat = Double.valueOf(msg.userInfo.companyAddress.latitude);
+			double lat = Double.valueOf(member.userInfo.companyAddress.latitude);
 			// Coordinates arrive as text. A non-numeric value makes Double.valueOf throw
 			// NumberFormatException. companyAddress must be non-null.
-			double lon = Double.valueOf(msg.userInfo.companyAddress.longitude);
+			double lon = Double.valueOf(member.userInfo.companyAddress.longitude);
 			LatLng latLng = new LatLng(lat, lon);
 			String distanceLine = "0";
 			if (userLocation != null) {
-				if (MatchFragment.INFO_TYPE_FRIEND.equals(msg.label)) {//好友
+				if (MatchFragment.INFO_TYPE_FRIEND.equals(member.label)) {//好友
 					// Straight-line distance between the two points, formatted differently for
 					// friends and strangers.
 					distanceLine = StringUtils.formatDistance(AMapUtils.calculateLineDistance(userLocation, latLng));

@@ -76,14 +76,14 @@ public class MatchSearchAdapter extends BaseAdapter {
 			holder = (MatchSearchItemHolder) convertView.getTag();
 		}
 
-		MemberInfoList msg = members.get(position);
-		holder.nameText.setText(StringUtils.highlight(parent.getContext(), msg.userInfo.realName, keyword));
+		MemberInfoList member = members.get(position);
+		holder.nameText.setText(StringUtils.highlight(parent.getContext(), member.userInfo.realName, keyword));
 		//所属组别
 		String strTeams = "";
 		// Joins teams with a trailing comma that is trimmed below: ["A","B"] builds "A,B," and
 		// becomes "A,B". teams must not be null. An empty list leaves the string empty and hides
 		// the row.
-		for (String team : msg.userInfo.associations) {
+		for (String team : member.userInfo.associations) {
 			strTeams += team + ",";
 		}
 		if (StringUtils.isEmpty(strTeams)) {
@@ -98,18 +98,18 @@ public class MatchSearchAdapter extends BaseAdapter {
 					convertView.getContext().getResources().getString(R.string.match_search_team, strTeams), keyword));
 		}
 		//公司
-		if (StringUtils.isEmpty(msg.userInfo.company)) {
+		if (StringUtils.isEmpty(member.userInfo.company)) {
 			holder.companyText.setVisibility(View.GONE);
 		}else {
 			// Same recycling reason as the teams row above.
 			holder.companyText.setVisibility(View.VISIBLE);
-			holder.companyText.setText(StringUtils.highlight(parent.getContext(), msg.userInfo.company, keyword));
+			holder.companyText.setText(StringUtils.highlight(parent.getContext(), member.userInfo.company, keyword));
 		}
 		//名片域
 		holder.domainText.setText(StringUtils.highlight(parent.getContext(),
-				msg.userInfo.domain, keyword));
+				member.userInfo.domain, keyword));
 		//头像
-		imageLoader.displayImage(msg.userInfo.avatar, holder.avatar,
+		imageLoader.displayImage(member.userInfo.avatar, holder.avatar,
 				ImageOptionsUtil.getDisplayOptions(R.drawable.common_avatar_default));
 
 		return convertView;
