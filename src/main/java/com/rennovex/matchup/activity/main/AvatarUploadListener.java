@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 class AvatarUploadListener implements Response.Listener<JSONObject> {
 
-    final MeFragment outer;
+    final MeFragment fragment;
 
-    AvatarUploadListener(MeFragment outer) {
-        this.outer = outer;
+    AvatarUploadListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,8 +31,8 @@ class AvatarUploadListener implements Response.Listener<JSONObject> {
         BaseResponse baseResponse = ResponseResult.parse(result);
         if (baseResponse.errorCode == 0) {
             // 更新globalready标识
-            ((MyApplication) outer.getActivity().getApplication()).setReady(true);
-            ToastUtils.show(outer.getActivity(), R.string.me_avatar_upload_success);
+            ((MyApplication) fragment.getActivity().getApplication()).setReady(true);
+            ToastUtils.show(fragment.getActivity(), R.string.me_avatar_upload_success);
         }
     }
 }

@@ -14,22 +14,22 @@ import com.rennovex.matchup.activity.VisitorsActivity;
  */
 class MeGridItemClickListener implements AdapterView.OnItemClickListener {
 
-    final MeFragment outer;
+    final MeFragment fragment;
 
-    MeGridItemClickListener(MeFragment outer) {
-        this.outer = outer;
+    MeGridItemClickListener(MeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
-            InviteFriendsByContactsActivity.launch(outer.getActivity());
+            InviteFriendsByContactsActivity.launch(fragment.getActivity());
         } else if (position == 1) {
-            VisitorsActivity.launch(outer.getActivity());
+            VisitorsActivity.launch(fragment.getActivity());
         } else if (position == 2) {
-            FeedBackActivity.start(outer.getActivity());
+            FeedBackActivity.start(fragment.getActivity());
         } else if (position == 3) {
-            SettingsActivity.launch(outer.getActivity());
+            SettingsActivity.launch(fragment.getActivity());
         }
     }
 }
