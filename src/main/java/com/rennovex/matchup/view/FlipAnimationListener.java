@@ -12,20 +12,20 @@ class FlipAnimationListener implements Animation.AnimationListener{
 	}
 	
 	/**
-	 * After the flip, when flipped, only fourthView of the three is shown. Otherwise secondView
-	 * and thirdView show and fourthView is hidden.
+	 * After the flip, when flipped, only backView of the three is shown. Otherwise frontChildView
+	 * and frontView show and backView is hidden.
 	 */
 	@Override
 	public void onAnimationEnd(Animation arg0) {
 		// 动画结束后切换各View的显示状态
 		if(animator.flipped){
-			animator.thirdView.setVisibility(View.GONE);
-			animator.secondView.setVisibility(View.GONE);
-			animator.fourthView.setVisibility(View.VISIBLE);
+			animator.frontView.setVisibility(View.GONE);
+			animator.frontChildView.setVisibility(View.GONE);
+			animator.backView.setVisibility(View.VISIBLE);
 		}else{
-			animator.thirdView.setVisibility(View.VISIBLE);
-			animator.secondView.setVisibility(View.VISIBLE);
-			animator.fourthView.setVisibility(View.GONE);	
+			animator.frontView.setVisibility(View.VISIBLE);
+			animator.frontChildView.setVisibility(View.VISIBLE);
+			animator.backView.setVisibility(View.GONE);	
 		}
 		
 	}

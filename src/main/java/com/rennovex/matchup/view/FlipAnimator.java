@@ -7,26 +7,26 @@ import com.rennovex.matchup.animation.FlipInLeftAnimation;
 import com.rennovex.matchup.animation.FlipInRightAnimation;
 
 /**
- * Starts the flip as soon as it is built. When flipped, fourthView comes in from the right and
- * thirdView goes out left; otherwise the reverse.
+ * Starts the flip as soon as it is built. When flipped, backView comes in from the right and
+ * frontView goes out left; otherwise the reverse.
  */
 public class FlipAnimator {
 	private float angle = 210.0f; 
 	// 用于判断翻转哪个View
 	boolean flipped;
-	private View firstView;
-	View secondView;
-	View thirdView;
-	View fourthView;
+	private View containerView;
+	View frontChildView;
+	View frontView;
+	View backView;
 	
 	Animation.AnimationListener animationListener =  new FlipAnimationListener(this);
 	
-	public FlipAnimator(View firstView, View secondView, View thirdView, View fourthView, boolean flipped){
+	public FlipAnimator(View containerView, View frontChildView, View frontView, View backView, boolean flipped){
 		
-		this.firstView = firstView;
-		this.secondView = secondView;
-		this.thirdView = thirdView;
-		this.fourthView = fourthView;
+		this.containerView = containerView;
+		this.frontChildView = frontChildView;
+		this.frontView = frontView;
+		this.backView = backView;
 		
 		this.flipped = flipped;		
 		
@@ -43,11 +43,11 @@ public class FlipAnimator {
 		
 		View inView, outView;
 		if (flipped) {
-			inView = fourthView;
-			outView = thirdView;
+			inView = backView;
+			outView = frontView;
 		} else {
-			inView = thirdView;
-			outView = fourthView;
+			inView = frontView;
+			outView = backView;
 		}
 		
 		inView.startAnimation(inRight);
