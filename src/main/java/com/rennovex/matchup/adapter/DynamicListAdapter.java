@@ -26,14 +26,11 @@ import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.KeyboardUtils;
 
 /**
- * 类名 DynamicListAdapter
+ * Feed of posts with praise, reply, delete and image grid. Clicks are passed on to listeners
+ * that the host sets.
  */
 public class DynamicListAdapter extends BaseAdapter {
 
-	/**
-	 * Feed of posts with praise, reply, delete and image grid. Clicks are passed on to listeners
-	 * that the host sets.
-	 */
 	public ArrayList<PostResponse.Post> items = new ArrayList<PostResponse.Post>();
 	Context context;
     EditText commentEdit;
@@ -247,11 +244,11 @@ public class DynamicListAdapter extends BaseAdapter {
      * The type is 1-based, so type n reads entry n-1. Values above the array length give "".
      * For example, with 4 entries, types 1 to 4 give entries 0 to 3.
      */
-    private String getDynamicType(int position) {
+    private String getDynamicType(int infoType) {
         String[] dynamicTypes = context.getResources().getStringArray(R.array.dynamic_type);
         String type = "";
-        if (position <= dynamicTypes.length) {
-            type = dynamicTypes[position - 1];
+        if (infoType <= dynamicTypes.length) {
+            type = dynamicTypes[infoType - 1];
         }
         return type;
     }

@@ -104,8 +104,8 @@ public class MatchInfoFragment extends Fragment implements View.OnClickListener{
         // leaves visibility as the layout file defines it, which holds only on this first build.
         if(userInfo!=null){
             hometownView.setText(userInfo.getHomeCity());
-            // The "" + makes the value a String. The school list is never null.
-            schoolView.setText(""+joinWithSlash(userInfo.getSchool()));
+            // The school list is never null.
+            schoolView.setText(joinWithSlash(userInfo.getSchool()));
             if(hasItems(userInfo.getDemands())){
                 fillTags(demandLayout,userInfo.getDemands());
             }else  {
