@@ -23,9 +23,9 @@ class AvatarHandler extends Handler {
 
 	final MarkerOverlay owner;
 
-	AvatarHandler(MarkerOverlay o) {
+	AvatarHandler(MarkerOverlay owner) {
 		super();
-		this.owner = o;
+		this.owner = owner;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class AvatarLoader extends Thread {
 	MarkerOverlay.MarkerInfo info;
 	final MarkerOverlay owner;
 
-	AvatarLoader(MarkerOverlay o, MarkerOverlay.MarkerInfo info) {
-		this.owner = o;
+	AvatarLoader(MarkerOverlay owner, MarkerOverlay.MarkerInfo info) {
+		this.owner = owner;
 		this.info = info;
 	}
 

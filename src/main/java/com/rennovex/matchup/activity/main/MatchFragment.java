@@ -246,17 +246,17 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 		friendList.addAll(response.friendList);
 
 		// 将好友数据移入Map中，方便查找
-		HashMap<String, MatchResponse.MemberInfoList> friendsTemp = new HashMap<String, MatchResponse.MemberInfoList>();
+		HashMap<String, MatchResponse.MemberInfoList> friendsById = new HashMap<String, MatchResponse.MemberInfoList>();
 		for (MatchResponse.MemberInfoList friend : response.friendList) {
-			friendsTemp.put(friend.userInfo.userId, friend);
+			friendsById.put(friend.userInfo.userId, friend);
 		}
 
 		/* 防重复用临时Map保存成员数据 */
-		HashMap<String, MatchResponse.MemberInfoList> temp = new HashMap<String, MatchResponse.MemberInfoList>();
+		HashMap<String, MatchResponse.MemberInfoList> addedMembers = new HashMap<String, MatchResponse.MemberInfoList>();
 		for (MatchResponse.GroupInfo group : response.groupList) {
 			for (MatchResponse.MemberInfoList member : group.memberScoreList) {
-				MatchResponse.MemberInfoList cacheItem = temp.get(member.userInfo.userId);
-					MatchResponse.MemberInfoList friend = friendsTemp.get(member.userInfo.userId);
+				MatchResponse.MemberInfoList cacheItem = addedMembers.get(member.userInfo.userId);
+					MatchResponse.MemberInfoList friend = friendsById.get(member.userInfo.userId);
 
 					// Each user is added to otherMembers at most once, and only if they are not a
 					// friend. extraInfo receives the names of every group that user appears in.
@@ -264,7 +264,7 @@ public class MatchFragment extends BaseFragment implements View.OnClickListener,
 						String matchedGroupNames = MatchHelper.collectMatchedNames(response.groupList, member.userInfo.userId);
 						member.userInfo.extraInfo = matchedGroupNames;
 						otherMembers.add(member);
-						temp.put(member.userInfo.userId, member);
+						addedMembers.put(member.userInfo.userId, member);
 					}
 			}// for-end
 		}
