@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.PostResponse;
 import com.rennovex.matchup.bean.UserInfo;
-import com.rennovex.matchup.view.AdaptiveHightGridView;
+import com.rennovex.matchup.view.AdaptiveHeightGridView;
 
 import java.util.ArrayList;
 
@@ -26,14 +26,11 @@ import mobile.framework.utils.common.ImageOptionsUtil;
 import mobile.framework.utils.common.KeyboardUtils;
 
 /**
- * 类名 DynamicListAdapter
+ * Feed of posts with praise, reply, delete and image grid. Clicks are passed on to listeners
+ * that the host sets.
  */
 public class DynamicListAdapter extends BaseAdapter {
 
-	/**
-	 * Feed of posts with praise, reply, delete and image grid. Clicks are passed on to listeners
-	 * that the host sets.
-	 */
 	public ArrayList<PostResponse.Post> items = new ArrayList<PostResponse.Post>();
 	Context context;
     EditText commentEdit;
@@ -85,7 +82,7 @@ public class DynamicListAdapter extends BaseAdapter {
 			viewHolder.positionText = (TextView) convertView.findViewById(R.id.dynamic_list_position);
 			viewHolder.companyText = (TextView) convertView.findViewById(R.id.dynamic_list_company);
 			viewHolder.contentText = (TextView) convertView.findViewById(R.id.dynamic_list_content);
-            viewHolder.imageGrid = (AdaptiveHightGridView) convertView.findViewById(R.id.dynamic_list_gridview);
+            viewHolder.imageGrid = (AdaptiveHeightGridView) convertView.findViewById(R.id.dynamic_list_gridview);
             viewHolder.praiseCountText = (TextView) convertView.findViewById(R.id.dynamic_list_praise_number);
             viewHolder.replyCountText = (TextView) convertView.findViewById(R.id.dynamic_list_reply_number);
             viewHolder.praiseContentText = (TextView) convertView.findViewById(R.id.dynamic_list_praise_content);
@@ -104,10 +101,10 @@ public class DynamicListAdapter extends BaseAdapter {
 		DynamicViewHolder holder = (DynamicViewHolder) convertView.getTag();
 
         PostResponse.Post post = items.get(position);
-        String userIds = post.publisher.userid;
+        String publisherId = post.publisher.userid;
         // Every listener is created again on each bind, so it holds this post's ids rather than
         // those of a recycled row.
-        holder.avatar.setOnClickListener(new ProfileClickListener(this, userIds));
+        holder.avatar.setOnClickListener(new ProfileClickListener(this, publisherId));
 
         imageLoader.displayImage(post.publisher.avatar
                 , holder.avatar
@@ -222,7 +219,7 @@ public class DynamicListAdapter extends BaseAdapter {
         public ImageView deleteIcon;
         public LinearLayout replyLayout;
         public LinearLayout praiseLayout;
-		public AdaptiveHightGridView imageGrid;
+		public AdaptiveHeightGridView imageGrid;
         public TextView praiseCountText;
         public TextView replyCountText;
 		public TextView praiseContentText;
@@ -247,11 +244,11 @@ public class DynamicListAdapter extends BaseAdapter {
      * The type is 1-based, so type n reads entry n-1. Values above the array length give "".
      * For example, with 4 entries, types 1 to 4 give entries 0 to 3.
      */
-    private String getDynamicType(int position) {
+    private String getDynamicType(int infoType) {
         String[] dynamicTypes = context.getResources().getStringArray(R.array.dynamic_type);
         String type = "";
-        if (position <= dynamicTypes.length) {
-            type = dynamicTypes[position - 1];
+        if (infoType <= dynamicTypes.length) {
+            type = dynamicTypes[infoType - 1];
         }
         return type;
     }
