@@ -201,7 +201,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
         belowListView = (ListView) findViewById(R.id.change_below_listview);
         belowAdapter = new CompanyAddressAdapter(this, R.layout.item_change_company_address_listview, nearbyAddresses);
         belowListView.setAdapter(belowAdapter);
-        belowListView.setOnItemClickListener(new ChangeCompanyAddressItemClickListener2(this));
+        belowListView.setOnItemClickListener(new ChangeCompanyAddressNearbyClickListener(this));
 
         // The full list gets its own data, so refilling it leaves the below list untouched.
         fullAdapter = new CompanyAddressAdapter(this, R.layout.item_change_company_address_listview, new ArrayList<CompanyAddressEntity>());

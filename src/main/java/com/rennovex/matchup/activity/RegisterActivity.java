@@ -121,8 +121,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Request.Method.POST,
 				url,
 				postData,
-				new RegisterResultListener(this),
-				new RegisterErrorListener2(this)
+				new RegisterLoginResponseListener(this),
+				new RegisterLoginErrorListener(this)
 		);
 		requestQueue.add(request);
 	}
@@ -157,8 +157,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Request.Method.POST,
 				url,
 				postData,
-				new RegisterResponseListener2(this),
-				new RegisterLogErrorListener(this));
+				new RegisterCodeResponseListener(this),
+				new RegisterCodeErrorListener(this));
 		requestQueue.add(request);
 	}
 

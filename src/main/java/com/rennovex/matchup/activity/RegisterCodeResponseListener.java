@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 
-class RegisterResponseListener2 implements Response.Listener<JSONObject> {
+class RegisterCodeResponseListener implements Response.Listener<JSONObject> {
 
     final RegisterActivity activity;
 
-    RegisterResponseListener2(RegisterActivity activity) {
+    RegisterCodeResponseListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 
-class RegisterResultListener implements Response.Listener<JSONObject> {
+class RegisterLoginResponseListener implements Response.Listener<JSONObject> {
 	final RegisterActivity activity;
 	
-	RegisterResultListener(RegisterActivity activity) {
+	RegisterLoginResponseListener(RegisterActivity activity) {
 		this.activity=activity;
 	}
 	

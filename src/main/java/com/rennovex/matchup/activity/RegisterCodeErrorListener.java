@@ -6,21 +6,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Volley error callback for registration; it closes the loading dialog, then only logs the
- * failure.
+ * This error callback only logs. Unlike RegisterLoginErrorListener, it leaves any loading dialog
+ * untouched.
  */
-class RegisterErrorListener2 implements Response.ErrorListener {
+class RegisterCodeErrorListener implements Response.ErrorListener {
 
     final RegisterActivity activity;
 
-    RegisterErrorListener2(RegisterActivity activity) {
+    RegisterCodeErrorListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.removeLoadingDialog();
         Log.e("share", "share----VolleyError: " + error.toString());
     }
-
 }

@@ -6,19 +6,21 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * This error callback only logs. Unlike RegisterErrorListener2, it leaves any loading dialog
- * untouched.
+ * Volley error callback for the login after registration; it closes the loading dialog, then
+ * only logs the failure.
  */
-class RegisterLogErrorListener implements Response.ErrorListener {
+class RegisterLoginErrorListener implements Response.ErrorListener {
 
     final RegisterActivity activity;
 
-    RegisterLogErrorListener(RegisterActivity activity) {
+    RegisterLoginErrorListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.removeLoadingDialog();
         Log.e("share", "share----VolleyError: " + error.toString());
     }
+
 }

@@ -3,10 +3,10 @@ package com.rennovex.matchup.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ChangeCompanyAddressItemClickListener2 implements AdapterView.OnItemClickListener {
+class ChangeCompanyAddressNearbyClickListener implements AdapterView.OnItemClickListener {
 	final ChangeCompanyAddressActivity activity;
 	
-    ChangeCompanyAddressItemClickListener2(ChangeCompanyAddressActivity activity) {
+    ChangeCompanyAddressNearbyClickListener(ChangeCompanyAddressActivity activity) {
 		this.activity=activity;
 	}
 
