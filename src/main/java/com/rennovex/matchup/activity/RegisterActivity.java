@@ -45,13 +45,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private boolean passwordVisible = false;
 
 	/**
-	 * 供登录响应监听器调用
-	 */
-	static void onLoginResponse(RegisterActivity activity, String response) {
-		activity.handleLoginResponse(response);
-	}
-
-	/**
 	 * 启动RegisterActivity
 	 *
 	 */

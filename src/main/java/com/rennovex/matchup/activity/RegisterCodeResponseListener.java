@@ -26,8 +26,6 @@ class RegisterCodeResponseListener implements Response.Listener<JSONObject> {
         ResponseResult entity = ResponseResult.parse(result);
         if (entity.errorCode == 0) {
             ToastUtils.show(activity, R.string.register_code);
-        } else if (0 == entity.errorCode) {
-
         }
     }
 }

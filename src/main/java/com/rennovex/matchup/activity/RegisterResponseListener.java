@@ -1,5 +1,6 @@
 package com.rennovex.matchup.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.rennovex.matchup.R;
@@ -29,7 +30,7 @@ class RegisterResponseListener implements Response.Listener<JSONObject> {
 			Intent intent = new Intent();
 			intent.putExtra("PSD_RESULT", activity.passwordEdit.getText().toString());
 			intent.putExtra("USER_RESULT", activity.phoneNumberEdit.getText().toString());
-			activity.setResult(activity.RESULT_OK, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			KeyboardUtils.hideSoftInput(activity, activity.passwordToggle);
 			// login() still runs after finish(), since finish() only schedules the close.
