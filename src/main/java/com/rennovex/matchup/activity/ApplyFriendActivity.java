@@ -93,7 +93,7 @@ public class ApplyFriendActivity extends BaseActivity implements View.OnClickLis
         }
         ApplyFriendListener successListener = new ApplyFriendListener(this);
         // Both listeners hold this activity and receive the outcome of the POST.
-        SendErrorListener errorListener = new SendErrorListener(this);
+        ApplyFriendErrorListener errorListener = new ApplyFriendErrorListener(this);
 
         // 1 = POST
         JsonObjectPostRequest pageInfoRequest =

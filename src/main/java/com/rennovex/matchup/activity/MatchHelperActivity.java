@@ -84,6 +84,6 @@ public class MatchHelperActivity extends BaseActivity implements MessageAdapter.
 			e.printStackTrace();
 		}
 		requestQueue.add(new JsonObjectPostRequest(this, Request.Method.PUT, ApiConfig.BASE_URL + "v0/messages/", param,
-				new MatchHelperAgreeResponseListener(this), new MatchHelperVolleyErrorListener(this)));
+				new MatchHelperAgreeResponseListener(this), new MatchHelperAgreeErrorListener(this)));
 	}
 }

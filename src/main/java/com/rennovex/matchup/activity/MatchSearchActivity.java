@@ -48,7 +48,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
     private ArrayList<MemberInfoList> groupResults = new ArrayList<MemberInfoList>();
     private ArrayList<MemberInfoList> friendResults = new ArrayList<MemberInfoList>();
     
-    TextWatcher searchWatcher = new SearchTextWatcher(this);
+    TextWatcher searchWatcher = new MatchSearchTextWatcher(this);
     
     View.OnTouchListener touchListener = new MatchSearchTouchListener(this);
     
@@ -247,7 +247,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
                         getResources().getString(R.string.match_search_team, teamStr), query));
             }
             
-            view.setOnClickListener(new MatchSearchFirstClickListener(this));
+            view.setOnClickListener(new MatchSearchFriendClickListener(this));
             friendListContainer.addView(view);
         }
     }
@@ -310,7 +310,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             groupTv.setText(StringUtils.highlight(this, 
                     getResources().getString(R.string.window_together_group, result.userInfo.extraInfo), query));
             
-            view.setOnClickListener(new MatchSearchSecondClickListener(this));
+            view.setOnClickListener(new MatchSearchGroupClickListener(this));
             groupListContainer.addView(view);
         
         }

@@ -372,8 +372,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		String url = ApiConfig.BASE_URL + "v0/info/archive/"+UserInfo.getUserId(this)+"/";
 		ArchiveRequest request = new ArchiveRequest(this,
 				0, url,
-				new ProfileUserInfoResponseListener(this),
-				new ProfileErrorListener(this));
+				new ProfileSelfResponseListener(this),
+				new ProfileSelfErrorListener(this));
 		requestQueue.add(request);
 	}
 
@@ -713,7 +713,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		// Runs only while the "profileFirst" preference is 1, which is also its default.
 		// gridView.post queues the runnable behind the pending layout pass.
 		if (PrefsUtils.getInt(mActitity, "profileFirst", 1) == 1){
-			gridView.post(new ProfileLocationRunnable(this));
+			gridView.post(new ProfileGuideRunnable(this));
 		}
 	}
 

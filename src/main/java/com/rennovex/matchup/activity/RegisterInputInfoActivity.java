@@ -88,7 +88,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 		titleBar.setRightLayoutVisibility(View.VISIBLE);
 		titleBar.setRightTextViewVisibility(View.VISIBLE);
 		titleBar.setRightTextViewText(R.string.register_input_ok);
-		titleBar.setRightLayoutClickListener(new RegisterNameClickListener(this));
+		titleBar.setRightLayoutClickListener(new RegisterInfoSubmitClickListener(this));
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		View dialogLayout = getLayoutInflater().inflate(	R.layout.item_setting_code_dailog, null);
 		versionDialog= new CommonDialog.Builder(this).setContentView(dialogLayout).setSize(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 				.setStyle(R.style.pop_dialog).createDialog();
-		dialogLayout.findViewById(R.id.code_layout).setOnClickListener(new SettingsDismissGroupClickListener(this));
+		dialogLayout.findViewById(R.id.code_layout).setOnClickListener(new SettingsVersionDismissClickListener(this));
 		versionDialog.getWindow().setGravity(Gravity.CENTER);
 		versionDialog.setCanceledOnTouchOutside(true);
 	}

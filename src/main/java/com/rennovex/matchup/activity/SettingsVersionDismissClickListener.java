@@ -2,11 +2,11 @@ package com.rennovex.matchup.activity;
 
 import android.view.View;
 
-class SettingsDismissGroupClickListener implements View.OnClickListener {
+class SettingsVersionDismissClickListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    SettingsDismissGroupClickListener(SettingsActivity activity) {
+    SettingsVersionDismissClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.rennovex.matchup.R;
 import com.rennovex.matchup.util.DeviceInfo;
 import com.rennovex.matchup.view.FullscreenDialog;
 
-class ProfileLocationRunnable implements Runnable {
+class ProfileGuideRunnable implements Runnable {
 	final ProfileActivity activity;
 	
-	ProfileLocationRunnable(ProfileActivity activity) {
+	ProfileGuideRunnable(ProfileActivity activity) {
 		this.activity=activity;
 	}
 

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 /**
  * 申请添加好友-请求失败监听器
  */
-class SendErrorListener implements Response.ErrorListener {
+class ApplyFriendErrorListener implements Response.ErrorListener {
 
     final ApplyFriendActivity activity;
 
-    SendErrorListener(ApplyFriendActivity activity) {
+    ApplyFriendErrorListener(ApplyFriendActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * A failed user info request is only logged; the profile fields stay as they were.
+ * A failed request for the viewer's own archive is only logged; the profile fields stay as
+ * they were.
  */
-class ProfileErrorListener implements Response.ErrorListener {
+class ProfileSelfErrorListener implements Response.ErrorListener {
 	final ProfileActivity activity;
 	
-	ProfileErrorListener(ProfileActivity activity) {
+	ProfileSelfErrorListener(ProfileActivity activity) {
 		this.activity=activity;
 	}
 

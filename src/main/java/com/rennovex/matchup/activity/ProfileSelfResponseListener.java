@@ -5,10 +5,10 @@ import com.rennovex.matchup.bean.UserInfoEntity;
 import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 
-class ProfileUserInfoResponseListener implements Response.Listener<String> {
+class ProfileSelfResponseListener implements Response.Listener<String> {
     final ProfileActivity activity;
 
-    ProfileUserInfoResponseListener(ProfileActivity activity) {
+    ProfileSelfResponseListener(ProfileActivity activity) {
         this.activity=activity;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Searches as the user types. An empty box hides both result sections and shows the hint again.
  */
-class SearchTextWatcher implements TextWatcher {
+class MatchSearchTextWatcher implements TextWatcher {
 
     final MatchSearchActivity activity;
 
-    SearchTextWatcher(MatchSearchActivity activity) {
+    MatchSearchTextWatcher(MatchSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.StringUtils;
 
-class RegisterNameClickListener implements View.OnClickListener {
+class RegisterInfoSubmitClickListener implements View.OnClickListener {
 
     final RegisterInputInfoActivity activity;
 
-    RegisterNameClickListener(RegisterInputInfoActivity activity) {
+    RegisterInfoSubmitClickListener(RegisterInputInfoActivity activity) {
         this.activity = activity;
     }
 

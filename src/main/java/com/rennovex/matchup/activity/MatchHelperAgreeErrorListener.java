@@ -5,11 +5,11 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class MatchHelperVolleyErrorListener implements Response.ErrorListener {
+class MatchHelperAgreeErrorListener implements Response.ErrorListener {
 
 	final MatchHelperActivity activity;
 
-	MatchHelperVolleyErrorListener(MatchHelperActivity activity) {
+	MatchHelperAgreeErrorListener(MatchHelperActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,0 +1,18 @@
+package com.rennovex.matchup.activity;
+
+import android.view.View;
+
+class MatchSearchGroupClickListener implements View.OnClickListener {
+	final MatchSearchActivity activity;
+	
+    MatchSearchGroupClickListener(MatchSearchActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+    public void onClick(View v) {
+        // The clicked view's tag must hold the member's userId as a String.
+        String userId = (String) v.getTag();
+        ProfileActivity.launch(activity, userId);
+    }
+}
