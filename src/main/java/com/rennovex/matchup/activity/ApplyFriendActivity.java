@@ -15,6 +15,7 @@ import com.rennovex.matchup.util.UserPreferences;
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonObjectPostRequest;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,9 +96,8 @@ public class ApplyFriendActivity extends BaseActivity implements View.OnClickLis
         // Both listeners hold this activity and receive the outcome of the POST.
         ApplyFriendErrorListener errorListener = new ApplyFriendErrorListener(this);
 
-        // 1 = POST
         JsonObjectPostRequest pageInfoRequest =
-                new JsonObjectPostRequest(this, 1, url, jsonObject, successListener, errorListener);
+                new JsonObjectPostRequest(this, Request.Method.POST, url, jsonObject, successListener, errorListener);
         requestQueue.add(pageInfoRequest);
     }
 }

@@ -43,6 +43,7 @@ import java.util.List;
 
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonArrayPostRequest;
+import com.android.volley.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -180,7 +181,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
             aMap.setLocationSource(this);
             aMap.getUiSettings().setMyLocationButtonEnabled(true);// 设置默认定位按钮是否显示
             aMap.setMyLocationEnabled(true);// 设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-            aMap.setMyLocationType(1);
+            aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
             // This later call wins: the my-location button ends up hidden while the location layer
             // stays enabled.
             aMap.getUiSettings().setMyLocationButtonEnabled(false);
@@ -246,8 +247,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
         }
         ChangeCompanyAddressResponseListener successListener = new ChangeCompanyAddressResponseListener(this, entity);
         ChangeCompanyAddressErrorListener errorListener = new ChangeCompanyAddressErrorListener(this);
-        // 1 = POST
-        JsonArrayPostRequest request = new JsonArrayPostRequest(this, 1, url,
+        JsonArrayPostRequest request = new JsonArrayPostRequest(this, Request.Method.POST, url,
                 jsonArray.toString(), successListener, errorListener);
         requestQueue.add(request);
     }

@@ -16,6 +16,7 @@ import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.common.StringUtils;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonArrayPostRequest;
+import com.android.volley.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -103,8 +104,7 @@ public class ChangeEditTextActivity extends BaseActivity {
         }
         ChangeEditTextResponseListener successListener = new ChangeEditTextResponseListener(this, value);
         ChangeEditTextErrorListener errorListener = new ChangeEditTextErrorListener(this);
-        // 1 = POST
-        JsonArrayPostRequest request = new JsonArrayPostRequest(this, 1, url,
+        JsonArrayPostRequest request = new JsonArrayPostRequest(this, Request.Method.POST, url,
                 jsonArray.toString(), successListener, errorListener);
         requestQueue.add(request);
     }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonArrayPostRequest;
+import com.android.volley.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -168,8 +169,7 @@ public class ChangeHometownActivity extends BaseActivity {
         }
         ChangeHometownUploadListener successListener = new ChangeHometownUploadListener(this);
         ChangeHometownErrorListener errorListener = new ChangeHometownErrorListener(this);
-        // 1 = POST
-        JsonArrayPostRequest request = new JsonArrayPostRequest(this, 1, url,
+        JsonArrayPostRequest request = new JsonArrayPostRequest(this, Request.Method.POST, url,
                 jsonArray.toString(), successListener, errorListener);
         requestQueue.add(request);
     }

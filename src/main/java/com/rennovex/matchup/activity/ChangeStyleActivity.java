@@ -19,6 +19,7 @@ import com.rennovex.matchup.view.FlowLinearLayout;
 import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonArrayPostRequest;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -278,9 +279,8 @@ public class ChangeStyleActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			// method 1 = POST
 			JsonArrayPostRequest request = new JsonArrayPostRequest(this,
-					1, url, param.toString(),
+					Request.Method.POST, url, param.toString(),
 					new ChangeStyleResponseListener(this , equity , info), new ChangeStyleErrorListener(this));
 			requestQueue.add(request);
 

@@ -11,6 +11,7 @@ import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.widget.CustomTitleBar;
 import mobile.framework.utils.config.ApiConfig;
 import mobile.framework.utils.volley.request.JsonObjectPostRequest;
+import com.android.volley.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,9 +77,8 @@ import org.json.JSONObject;
 				// The exception is only printed, and the request below is still queued.
 				e.printStackTrace();
 			}
-			// method 1 = POST
 			JsonObjectPostRequest request = new JsonObjectPostRequest(this,
-					1, url, param, new FeedBackResponseListener(this),
+					Request.Method.POST, url, param, new FeedBackResponseListener(this),
 					new FeedBackErrorListener(this));
 			requestQueue.add(request);
 		}

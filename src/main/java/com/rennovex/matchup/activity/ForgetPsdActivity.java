@@ -2,6 +2,7 @@ package com.rennovex.matchup.activity;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +17,7 @@ import com.rennovex.matchup.util.ToastUtils;
 import mobile.framework.utils.common.KeyboardUtils;
 import mobile.framework.utils.common.PrefsUtils;
 import mobile.framework.utils.config.ApiConfig;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
@@ -98,9 +100,8 @@ public class ForgetPsdActivity extends BaseActivity implements View.OnClickListe
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// method 2 = PUT
 			JsonObjectRequest request = new JsonObjectRequest(
-					2, url, param,
+					Request.Method.PUT, url, param,
 					new ChangePasswordResponseListener(this), new ChangePasswordErrorListener(this));
 			requestQueue.add(request);
 		}
@@ -115,9 +116,8 @@ public class ForgetPsdActivity extends BaseActivity implements View.OnClickListe
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// method 1 = POST
 			JsonObjectRequest request = new JsonObjectRequest(
-					1, url, param,
+					Request.Method.POST, url, param,
 					new VerificationCodeResponseListener(this), new VerificationCodeErrorListener(this));
 			requestQueue.add(request);
 		}
@@ -144,13 +144,13 @@ public class ForgetPsdActivity extends BaseActivity implements View.OnClickListe
 				if (passwordVisible) {
 					passwordVisible = false;
 					lookButton.setImageResource(R.drawable.register_psd_look_n);
-					passwordEdit.setInputType(0X81);
+					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					Editable text = passwordEdit.getText();
 					// Puts the cursor back at the end of the text after the input type changes.
 					Selection.setSelection(text, text.length());
 				} else {
 					passwordVisible = true;
-					passwordEdit.setInputType(0X91);
+					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					lookButton.setImageResource(R.drawable.register_psd_look_p);
 					Editable text = passwordEdit.getText();
 					Selection.setSelection(text, text.length());

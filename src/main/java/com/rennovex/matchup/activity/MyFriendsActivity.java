@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.FriendListAdapter;
 import com.rennovex.matchup.base.BaseActivity;
@@ -76,7 +77,7 @@ public class MyFriendsActivity extends BaseActivity {
 	private void loadData() {
 		loadFriends();
 		// 新的朋友未读数
-		requestQueue.add(new ArchiveRequest(this, 0, ApiConfig.BASE_URL + ApiPaths.unreadPath,
+		requestQueue.add(new ArchiveRequest(this, Request.Method.GET, ApiConfig.BASE_URL + ApiPaths.unreadPath,
 				new MyFriendsUnreadResponseListener(this), null));
 	}
     
@@ -84,8 +85,7 @@ public class MyFriendsActivity extends BaseActivity {
         showLoadingDialog();
         // Friend list endpoint on the configured base URL; the trailing slash is part of the path.
         String url = ApiConfig.BASE_URL +  "v0/friend/friendlist/";
-        // 0 = GET
-        requestQueue.add(new ArchiveRequest(this, 0, url,
+        requestQueue.add(new ArchiveRequest(this, Request.Method.GET, url,
                 new MyFriendsResponseListener(this), new MyFriendsErrorListener(this)));
     
     }

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.FriendRequestAdapter;
 import com.rennovex.matchup.base.BaseActivity;
@@ -55,8 +56,7 @@ public class MyNewFriendsActivity extends BaseActivity implements SwipeRefreshLa
         showLoadingDialog();
         // Fixed query of seqid -1 and limit 8; nothing here pages further.
         String url = ApiConfig.BASE_URL +  "v0/friend/request/retrive?seqid=-1&&limit=8";
-        // 0 = GET
-        requestQueue.add(new ArchiveRequest(this, 0, url,
+        requestQueue.add(new ArchiveRequest(this, Request.Method.GET, url,
                 new MyNewFriendsResponseListener(this), new MyNewFriendsErrorListener(this)));
 	}
     

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
@@ -190,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_profile);
 		
         //状态栏透明化,只有在SDK大于等于19的时候起作用
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			tintManager.setStatusBarTintEnabled(false);
 		}
 		
@@ -231,7 +232,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		titleBarLayout = (RelativeLayout) findViewById(R.id.titlebar_top_layout);
         //状态栏透明化,只有在SDK大于等于19的时候起作用
 		int statusHeight = DeviceInfo.getStatusBarHeight(mActitity);
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// From API 19 the status bar is see-through and the title bar sits under it, so its
 			// top padding equals the status bar height.
 			titleBarLayout.setPadding(0, statusHeight, 0, 0);//增加状态栏的高度
@@ -347,7 +348,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	private void requestRelationScore(){
 		String url = ApiConfig.BASE_URL + "v0/relation/score/user/"+UserInfo.getUserId(this)+"/user/"+userId+"/";
 		ArchiveRequest request = new ArchiveRequest(this,
-				0, url,
+				Request.Method.GET, url,
 				new ProfileMatchScoreResponseListener(this),
 				new ProfileScoreErrorListener(this));
 		requestQueue.add(request);
@@ -359,7 +360,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	private void requestUserArchive(){
 		String url = ApiConfig.BASE_URL + "v0/info/archive/"+userId+"/";
 		ArchiveRequest request = new ArchiveRequest(this,
-				0, url,
+				Request.Method.GET, url,
 				new ProfileUserResponseListener(this),
 				new ProfileUserErrorListener(this));
 		requestQueue.add(request);
@@ -371,7 +372,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	private void requestSelfArchive(){
 		String url = ApiConfig.BASE_URL + "v0/info/archive/"+UserInfo.getUserId(this)+"/";
 		ArchiveRequest request = new ArchiveRequest(this,
-				0, url,
+				Request.Method.GET, url,
 				new ProfileSelfResponseListener(this),
 				new ProfileSelfErrorListener(this));
 		requestQueue.add(request);
@@ -547,7 +548,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	private void requestIsFriend(){
 		String url = ApiConfig.BASE_URL + "v0/friend/isfriend/"+userId+"/";
 		ArchiveRequest request = new ArchiveRequest(this,
-				0, url,
+				Request.Method.GET, url,
 				new ProfileIsFriendResponseListener(this),
 				new ProfileFriendErrorListener(this));
 		requestQueue.add(request);
