@@ -61,8 +61,8 @@ public class ChangeHometownActivity extends BaseActivity {
     String regionId = "1";
     CityResponse cityDataParser = new CityResponse();
     ArrayList<CityResponse.Province> provinces = new ArrayList<>();
+    ArrayList<CityResponse.City> cities = new ArrayList<>();
     ArrayList<CityResponse.City> hotCities = new ArrayList<>();
-    ArrayList<CityResponse.City> hotSchools = new ArrayList<>();
     Handler handler = new ChangeHometownHandler(this);
 
     public static Intent createIntent(Context context, int typeId, String city) {
@@ -126,14 +126,14 @@ public class ChangeHometownActivity extends BaseActivity {
     }
 
     /**
-     * Each click listener keeps its index into hotSchools, so the list must not be reordered after
+     * Each click listener keeps its index into hotCities, so the list must not be reordered after
      * the views are built. Calling this again adds duplicate views.
      */
-    final void addHotSchoolViews() {
-        for (int i = 0; i < hotSchools.size(); i++) {
+    final void addHotCityViews() {
+        for (int i = 0; i < hotCities.size(); i++) {
             View hometownView = LayoutInflater.from(this).inflate(R.layout.item_change_hot_school_textview, null);
             TextView cityText = (TextView) hometownView.findViewById(R.id.item_change_school_textview);
-            cityText.setText(hotSchools.get(i).name);
+            cityText.setText(hotCities.get(i).name);
             cityText.setOnClickListener(new ChangeHometownOptionClickListener(this, i));
             hotCityLayout.addView(hometownView);
         }

@@ -24,8 +24,8 @@ class ChangeHometownHandler extends Handler {
                 // Later messages only refresh the existing adapter.
                 if (activity.cityAdapter == null) {
                     activity.sectionIndexer = new MySectionIndexer(activity.letters, activity.sectionIndices);
-                    activity.addHotSchoolViews();
-                    activity.cityAdapter = new HometownAdapter(activity.hotCities, activity.sectionIndexer, activity.getApplicationContext());
+                    activity.addHotCityViews();
+                    activity.cityAdapter = new HometownAdapter(activity.cities, activity.sectionIndexer, activity.getApplicationContext());
                     // The header goes in before setAdapter, which older Android ListViews require.
                     // As a header row, it shifts item positions by one.
                     activity.cityListView.addHeaderView(activity.headerView, null, false);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * 热门城市点击事件监听
+ * 城市列表点击事件监听
  */
 class ChangeHometownItemClickListener implements AdapterView.OnItemClickListener {
     final ChangeHometownActivity activity;
@@ -13,13 +13,13 @@ class ChangeHometownItemClickListener implements AdapterView.OnItemClickListener
         this.activity = paramChangeHometownActivity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the list header
-        if (paramInt != 0) {
+        if (position != 0) {
             // Row positions are shifted by one because of the header, so position 3 picks
-            // hotCities index 2. Name and id are stored together.
-            this.activity.city = this.activity.hotCities.get(paramInt - 1).name;
-            this.activity.regionId = this.activity.hotCities.get(paramInt - 1).proId;
+            // cities index 2. Name and id are stored together.
+            this.activity.city = this.activity.cities.get(position - 1).name;
+            this.activity.regionId = this.activity.cities.get(position - 1).proId;
             this.activity.currentCityText.setText(this.activity.city);
         }
     }

@@ -20,11 +20,11 @@ class ChangeHometownUploadListener implements Response.Listener<JSONObject> {
         // failure toast.
         if (ResponseResult.parse(paramJSONObject.toString()).errorCode == 0) {
             this.activity.saveHometown();
-            MyApplication localMyApplication = (MyApplication) this.activity.getApplicationContext();
+            MyApplication app = (MyApplication) this.activity.getApplicationContext();
             // A type of 0 skips the active-count update. Any other type is passed to the
             // application before the screen closes.
             if (this.activity.type != 0) {
-                localMyApplication.setActiveCount(this.activity.type);
+                app.setActiveCount(this.activity.type);
             }
             this.activity.finish();
             return;

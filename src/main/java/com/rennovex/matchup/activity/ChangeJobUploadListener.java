@@ -18,17 +18,17 @@ class ChangeJobUploadListener implements Response.Listener<JSONObject> {
     /**
      * Keeps the submitted job, so the same value is saved locally once the server accepts it.
      */
-    ChangeJobUploadListener(ChangeJobActivity paramChangeJobActivity, String paramString) {
+    ChangeJobUploadListener(ChangeJobActivity paramChangeJobActivity, String job) {
         this.activity = paramChangeJobActivity;
-        this.job = paramString;
+        this.job = job;
     }
 
     public void onResponse(JSONObject paramJSONObject) {
-        String str = paramJSONObject.toString();
-        Logger.debug("share", "share---------result: " + str);
+        String result = paramJSONObject.toString();
+        Logger.debug("share", "share---------result: " + result);
         // The local save and finish happen only on errorCode 0. Otherwise the screen stays open
         // with a toast.
-        if (ResponseResult.parse(str).errorCode == 0) {
+        if (ResponseResult.parse(result).errorCode == 0) {
             this.activity.saveJob(this.job);
             this.activity.finish();
             return;

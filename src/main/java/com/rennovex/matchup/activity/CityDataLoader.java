@@ -22,15 +22,15 @@ class CityDataLoader implements Runnable {
         String provinceJson = StringUtils.readAssetFile(activity.getApplicationContext(), "city/province.json");
         if (activity.cityDataParser != null) {
             activity.provinces.addAll(activity.cityDataParser.parseProvinces(provinceJson));
-            activity.hotCities.addAll(activity.cityDataParser.parseCities(cityJson));
-            activity.hotSchools.addAll(activity.cityDataParser.parseCities(hotCityJson));
+            activity.cities.addAll(activity.cityDataParser.parseCities(cityJson));
+            activity.hotCities.addAll(activity.cityDataParser.parseCities(hotCityJson));
         }
-        if (activity.hotCities != null) {
-            activity.cityDataParser.assignIndexLetters(activity.hotCities);
+        if (activity.cities != null) {
+            activity.cityDataParser.assignIndexLetters(activity.cities);
             activity.sectionIndices = new int[activity.letters.length];
             // count the cities under each index letter
-            for (CityResponse.City hotHometown : activity.hotCities) {
-                String sortKey = hotHometown.getSortKey();
+            for (CityResponse.City city : activity.cities) {
+                String sortKey = city.getSortKey();
                 // Sort keys must be '#' or a capital letter. "C" maps to index 3 and adds one to
                 // that section's count.
                 int section = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(sortKey);
