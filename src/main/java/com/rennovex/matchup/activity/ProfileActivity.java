@@ -122,8 +122,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 			R.drawable.icon_distance_gridview_press };							//资料面板的图标id
 	private final int[] emptyIconResIds = iconResIds.clone();				//未填写时的图标id
 
-	int maxValue = 100;
-	int halfMax = maxValue/2;
+	int targetScore = 100;
+	int shownScore = targetScore/2;
 
 	@Override
 	public void onScroll(int scrollY) {
@@ -146,15 +146,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		if (hasFocus && needsLayoutMeasure) {
 			headerBottom = topInfoLayout.getBottom();
 
-			int[] location1 = getScreenLocation(tianxieLayout);//填写的位置
-			int[] location2 = getScreenLocation(titleBarLayout);//标题位置
+			int[] fillLocation = getScreenLocation(tianxieLayout);//填写的位置
+			int[] titleLocation = getScreenLocation(titleBarLayout);//标题位置
 			int titleHeight = titleBarLayout.getHeight();//标题高度
-			int titleBottom = location2[1]+titleHeight;//标题底部Y坐标
+			int titleBottom = titleLocation[1]+titleHeight;//标题底部Y坐标
 
 			// Distance from the title bar's bottom edge to the top of the "填写" block, taken from
 			// on-screen positions, so it assumes the page is still at its top scroll position.
 			// Example: block top at 900, bar top at 0 with height 120, so scrollToY is 780.
-			scrollToY = location1[1]-titleBottom;
+			scrollToY = fillLocation[1]-titleBottom;
 
 			needsLayoutMeasure = false;
 		}
@@ -162,27 +162,27 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * 统一入口
-	 * @param mActitity
+	 * @param context
 	 * @param userId
 	 */
-	public static void launch(Context mActitity, String userId) {
-		Intent intent = new Intent(mActitity, ProfileActivity.class);
+	public static void launch(Context context, String userId) {
+		Intent intent = new Intent(context, ProfileActivity.class);
 		// The extra keys "userid", "groupId" and "type" must match the ones read in onCreate.
 		intent.putExtra("userid", userId);
-		mActitity.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	/**
 	 * 统一入口
-	 * @param mActitity
+	 * @param context
 	 * @param userId
 	 */
-	public static void launchForGroup(Context mActitity, String userId,String groupId,boolean isGroupType) {
-		Intent intent = new Intent(mActitity, ProfileActivity.class);
+	public static void launchForGroup(Context context, String userId,String groupId,boolean isGroupType) {
+		Intent intent = new Intent(context, ProfileActivity.class);
 		intent.putExtra("userid", userId);
 		intent.putExtra("groupId", groupId);
 		intent.putExtra("type", isGroupType);
-		mActitity.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	@Override
@@ -693,14 +693,14 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		// Drops the delayed panel-0 message and the ProfileScoreRunnable posted by
-		// postLayoutCheck, so neither touches views after destroy.
+		// postScoreCount, so neither touches views after destroy.
 		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		postLayoutCheck();
+		postScoreCount();
 		MyApplication app = (MyApplication) getApplicationContext();
 		// A nonzero active count makes this resume reload the viewer's own data from the local
 		// cache and redraw the current own panel. Resetting it to 0 makes that happen once per
@@ -718,7 +718,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void postLayoutCheck(){
+	private void postScoreCount(){
 		// Runs 50 ms after resume, after the resumed layout has had a chance to settle.
 		handler.postDelayed(new ProfileScoreRunnable(this),50);
 	}

@@ -17,9 +17,9 @@ class ProfileMatchScoreResponseListener implements Response.Listener<String> {
 		Logger.debug("share", "share---------response: " + result);
 		MatchScoreEntity scoreEntity = new Gson().fromJson(result, MatchScoreEntity.class);
 		if (scoreEntity.getResult().getErrCode() == 0) {
-			// Sets the target the score animation counts up to; a failed code leaves maxValue
+			// Sets the target the score animation counts up to; a failed code leaves targetScore
 			// unchanged.
-			activity.maxValue = scoreEntity.getData().getScore();
+			activity.targetScore = scoreEntity.getData().getScore();
 		}
 	}
 }

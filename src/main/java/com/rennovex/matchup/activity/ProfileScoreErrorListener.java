@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * A failed score request is only logged; maxValue keeps its earlier value.
+ * A failed score request is only logged; targetScore keeps its earlier value.
  */
 class ProfileScoreErrorListener implements Response.ErrorListener {
 	final ProfileActivity activity;

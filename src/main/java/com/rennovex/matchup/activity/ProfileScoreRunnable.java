@@ -9,14 +9,14 @@ class ProfileScoreRunnable implements Runnable {
 
 	@Override
     public void run() {
-        // Steps halfMax up by one every 50 ms until it equals maxValue; a score at or below
-        // halfMax is shown as it is.
-        if (activity.maxValue > activity.halfMax) {
-        	activity.halfMax = activity.halfMax + 1;
-        	activity.qianliNumberText.setText(activity.halfMax + "");
+        // Steps shownScore up by one every 50 ms until it equals targetScore; a score at or below
+        // shownScore is shown as it is.
+        if (activity.targetScore > activity.shownScore) {
+        	activity.shownScore = activity.shownScore + 1;
+        	activity.qianliNumberText.setText(activity.shownScore + "");
         	activity.handler.postDelayed(this, 50);
         } else {
-        	activity.qianliNumberText.setText(activity.maxValue + "");
+        	activity.qianliNumberText.setText(activity.targetScore + "");
         }
     }
 }
