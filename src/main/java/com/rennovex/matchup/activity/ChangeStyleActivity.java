@@ -149,20 +149,20 @@ public class ChangeStyleActivity extends BaseActivity {
 		 * hobbies, 19 people resources, 17 domain keywords, 11 associations.
 		 */
 		private void loadSelected() {
-			UserInfoDataEntity equity = UserPreferences.loadUserInfo(getApplicationContext());
+			UserInfoDataEntity userInfo = UserPreferences.loadUserInfo(getApplicationContext());
 			if (18 == typeId) {
 
 				options = new ArrayList<String>();
 				options.addAll(ParseStyle
 						.getDemandsFromJson(getApplicationContext()));
-				if (equity.getDemands() != null) {
+				if (userInfo.getDemands() != null) {
 					// Catalog entries already saved are removed first, so each value appears once,
 					// either as a saved or as a catalog checkbox.
-					options.removeAll(equity.getDemands());
+					options.removeAll(userInfo.getDemands());
 					// The stored list is never null (an unsaved one is empty), so the catalog always
 					// shows.
 					populateOptions(options);
-					List<String> list = equity.getDemands();
+					List<String> list = userInfo.getDemands();
 					for (int i = 0; i < list.size(); i++) {
 						addCheckBox(list.get(i), i + 300);
 					}
@@ -170,10 +170,10 @@ public class ChangeStyleActivity extends BaseActivity {
 			} else if (21 == typeId) {
 				options = new ArrayList<String>();
 				options.addAll(ParseStyle.getFocusFromJson(getApplicationContext()));
-				if (equity.getFocusDomain() != null) {
-					options.removeAll(equity.getFocusDomain());
+				if (userInfo.getFocusDomain() != null) {
+					options.removeAll(userInfo.getFocusDomain());
 					populateOptions(options);
-					List<String> list = equity.getFocusDomain();
+					List<String> list = userInfo.getFocusDomain();
 					for (int i = 0; i < list.size(); i++) {
 						addCheckBox(list.get(i), i + 300);
 					}
@@ -182,10 +182,10 @@ public class ChangeStyleActivity extends BaseActivity {
 				options = new ArrayList<String>();
 				options.addAll(ParseStyle
 						.getHobbyFromJson(getApplicationContext()));
-				if (equity.getHobbyList() != null) {
-					options.removeAll(equity.getHobbyList());
+				if (userInfo.getHobbyList() != null) {
+					options.removeAll(userInfo.getHobbyList());
 					populateOptions(options);
-					List<String> list = equity.getHobbyList();
+					List<String> list = userInfo.getHobbyList();
 					for (int i = 0; i < list.size(); i++) {
 						addCheckBox(list.get(i), i + 300);
 					}
@@ -194,10 +194,10 @@ public class ChangeStyleActivity extends BaseActivity {
 				options = new ArrayList<String>();
 				options.addAll(ParseStyle
 						.getResourcesFromJson(getApplicationContext()));
-				if (equity.getPeopleResources() != null) {
-					options.removeAll(equity.getPeopleResources());
+				if (userInfo.getPeopleResources() != null) {
+					options.removeAll(userInfo.getPeopleResources());
 					populateOptions(options);
-					List<String> list = equity.getPeopleResources();
+					List<String> list = userInfo.getPeopleResources();
 					for (int i = 0; i < list.size(); i++) {
 						addCheckBox(list.get(i), i + 300);
 					}
@@ -205,8 +205,8 @@ public class ChangeStyleActivity extends BaseActivity {
 			} else if (17 == typeId) {
 				// This type has no catalog. Only the saved keywords are shown.
 				options = new ArrayList<String>();
-				if (equity.getDomainKeywords() != null) {
-					List<String> list = equity.getDomainKeywords();
+				if (userInfo.getDomainKeywords() != null) {
+					List<String> list = userInfo.getDomainKeywords();
 					for (int i = 0; i < list.size(); i++) {
 						addCheckBox(list.get(i), i + 300);
 					}
@@ -215,10 +215,10 @@ public class ChangeStyleActivity extends BaseActivity {
 				options = new ArrayList<String>();
 				options.addAll(ParseStyle
 						.getAssociationFromJson(getApplicationContext()));
-				if (equity.getAssociations() != null) {
-					options.removeAll(equity.getAssociations());
+				if (userInfo.getAssociations() != null) {
+					options.removeAll(userInfo.getAssociations());
 					populateOptions(options);
-					List<String> list = equity.getAssociations();
+					List<String> list = userInfo.getAssociations();
 					for (int i = 0; i < list.size(); i++) {
 						addCheckBox(list.get(i), i + 300);
 					}
@@ -233,20 +233,20 @@ public class ChangeStyleActivity extends BaseActivity {
 		 */
 		final void saveStyle() {
 			String url = ApiConfig.BASE_URL + "v0/infos/";
-			UserInfoDataEntity equity = UserPreferences.loadUserInfo(getApplicationContext());
+			UserInfoDataEntity userInfo = UserPreferences.loadUserInfo(getApplicationContext());
 			ArrayList<String> info = new ArrayList<String>();
 			if (18 == typeId) {
-				info.addAll(equity.getDemands());
+				info.addAll(userInfo.getDemands());
 			} else if (21 == typeId) {
-				info.addAll(equity.getFocusDomain());
+				info.addAll(userInfo.getFocusDomain());
 			} else if (20 == typeId) {
-				info.addAll(equity.getHobbyList());
+				info.addAll(userInfo.getHobbyList());
 			} else if (19 == typeId) {
-				info.addAll(equity.getPeopleResources());
+				info.addAll(userInfo.getPeopleResources());
 			} else if (17 == typeId) {
-				info.addAll(equity.getDomainKeywords());
+				info.addAll(userInfo.getDomainKeywords());
 			} else if (11 == typeId) {
-				info.addAll(equity.getAssociations());
+				info.addAll(userInfo.getAssociations());
 			}
 
 			// Whatever was copied from the stored list is dropped, so info ends up holding only
@@ -281,7 +281,7 @@ public class ChangeStyleActivity extends BaseActivity {
 
 			JsonArrayPostRequest request = new JsonArrayPostRequest(this,
 					Request.Method.POST, url, param.toString(),
-					new ChangeStyleResponseListener(this , equity , info), new ChangeStyleErrorListener(this));
+					new ChangeStyleResponseListener(this , userInfo , info), new ChangeStyleErrorListener(this));
 			requestQueue.add(request);
 
 		}

@@ -16,9 +16,9 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The dots follow the leftmost visible page while scrolling, not only once a page settles.
-		activity.updateDots(arg0);
+		activity.updateDots(position);
 	}
 
 	@Override

@@ -127,10 +127,10 @@ public class ImageBrowserActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the page key, so an identity check is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
@@ -139,13 +139,13 @@ public class ImageBrowserActivity extends Activity implements View.OnClickListen
          */
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            ((ViewPager) container).addView(pageViews.get(position), 0);
+            container.addView(pageViews.get(position), 0);
             return pageViews.get(position);
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int postion, Object object) {
-            ((ViewPager) container).removeView(pageViews.get(postion));
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView(pageViews.get(position));
         }
 
         @Override

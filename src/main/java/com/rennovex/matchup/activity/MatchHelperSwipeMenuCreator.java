@@ -23,19 +23,19 @@ class MatchHelperSwipeMenuCreator implements SwipeMenuCreator {
 	@Override
 	public void create(SwipeMenu menu) {
 		// create "delete" item
-        SwipeMenuItem openItem = new SwipeMenuItem(activity.getApplicationContext());
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
         // set item background
-        openItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
         // set item width
-        openItem.setWidth(180);
+        deleteItem.setWidth(180);
         // set item title
-        openItem.setTitle(R.string.common_delete);
+        deleteItem.setTitle(R.string.common_delete);
         // set item title fontsize
-        openItem.setTitleSize(18);
+        deleteItem.setTitleSize(18);
         // set item title font color
-        openItem.setTitleColor(Color.WHITE);
+        deleteItem.setTitleColor(Color.WHITE);
         // add to menu
-        menu.addMenuItem(openItem);
+        menu.addMenuItem(deleteItem);
 	}
 
 }

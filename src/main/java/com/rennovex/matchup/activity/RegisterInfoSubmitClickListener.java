@@ -17,9 +17,9 @@ class RegisterInfoSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty group name shows a toast and stops here. submit() runs only when the field has
+        // An empty name shows a toast and stops here. submit() runs only when the field has
         // text.
-        if (StringUtils.isEmpty(activity.groupNameEdit.getText().toString()))
+        if (StringUtils.isEmpty(activity.nameEdit.getText().toString()))
             ToastUtils.show(activity, R.string.register_no_name);
         else
             activity.submit();

@@ -43,7 +43,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 	ImageView avatarView;                    // 头像视图
 	private ImageView avatarShapeView;		// 头像形状视图
 	private TextView noticeView;         // 点击图像提示文字
-	EditText groupNameEdit; 		 // 名称输入框
+	EditText nameEdit; 		 // 名称输入框
 	private LinearLayout imageOptionLayout; //头像选择相关布局
 	private final int requestCode=10000;//头像图片选择项
 	private ImageUploader imageUploader;
@@ -104,7 +104,7 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 			array.put(infoAvatar);
 			JSONObject infoName = new JSONObject();
 			infoName.put("typeId",1);
-			infoName.put("valueStr", groupNameEdit.getText().toString());
+			infoName.put("valueStr", nameEdit.getText().toString());
 			array.put(infoName);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -131,8 +131,8 @@ public class RegisterInputInfoActivity extends BaseActivity implements View.OnCl
 		avatarShapeView.setImageResource(R.drawable.register_input_image_shape);
 		cameraOption = (ImageView)layout.findViewById(R.id.create_camera_option);
 		cameraOption.setOnClickListener(this);
-		groupNameEdit = (EditText)layout.findViewById(R.id.create_group_name);
-		groupNameEdit.setHint(R.string.register_input_name);
+		nameEdit = (EditText)layout.findViewById(R.id.create_group_name);
+		nameEdit.setHint(R.string.register_input_name);
 		imageOptionLayout = (LinearLayout)layout.findViewById(R.id.option_img);
 		loadDefaultAvatars();
 		imageNameLayout.addView(layout);

@@ -20,9 +20,9 @@ class VisitorsResponseListener implements Response.Listener<String> {
         // The loading dialog closes before parsing, so it goes away whatever the error code is.
         activity.removeLoadingDialog();
         Gson gson = new Gson();
-        VisitorEntity mBossList = gson.fromJson(result,VisitorEntity.class);
-        if (mBossList.getResult().getErrCode() == 0){
-            activity.adapter.addAll(mBossList.getData());
+        VisitorEntity visitorEntity = gson.fromJson(result,VisitorEntity.class);
+        if (visitorEntity.getResult().getErrCode() == 0){
+            activity.adapter.addAll(visitorEntity.getData());
         }
         // refreshLayout may be null, so it is checked before stopping the spinner.
         if (activity.refreshLayout != null)
