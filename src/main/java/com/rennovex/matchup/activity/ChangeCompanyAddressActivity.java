@@ -343,13 +343,12 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
     }
 
     /**
-     * x is latitude and y is longitude. clear() removes every overlay, so only this marker
-     * remains.
+     * clear() removes every overlay, so only this marker remains.
      */
-    void addMarker(double x, double y) {
+    void addMarker(double latitude, double longitude) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.change_address_marker_location_bg));
-        LatLng latLng = new LatLng(x, y);
+        LatLng latLng = new LatLng(latitude, longitude);
         markerOptions.position(latLng);
         aMap.clear();
         aMap.addMarker(markerOptions);

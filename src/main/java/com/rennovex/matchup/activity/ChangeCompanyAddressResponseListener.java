@@ -32,8 +32,8 @@ class ChangeCompanyAddressResponseListener implements Response.Listener<JSONObje
     public void onResponse(JSONObject jsonObject) {
         final String result = jsonObject.toString();
         Logger.info("share", "share---------result: " + result);
-        ResponseResult entity1 = ResponseResult.parse(result);
-        if (entity1.errorCode == 0) {
+        ResponseResult res = ResponseResult.parse(result);
+        if (res.errorCode == 0) {
             // Local user info changes only after the server reports error code 0, so the stored
             // address follows a confirmed upload.
             UserInfoDataEntity infoEntity = UserPreferences.loadUserInfo(activity.getApplicationContext());
