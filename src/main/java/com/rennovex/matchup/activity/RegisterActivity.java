@@ -45,13 +45,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private boolean passwordVisible = false;
 
 	/**
-	 * 供登录响应监听器调用
-	 */
-	static void onLoginResponse(RegisterActivity activity, String response) {
-		activity.handleLoginResponse(response);
-	}
-
-	/**
 	 * 启动RegisterActivity
 	 *
 	 */
@@ -121,8 +114,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Request.Method.POST,
 				url,
 				postData,
-				new RegisterResultListener(this),
-				new RegisterErrorListener2(this)
+				new RegisterLoginResponseListener(this),
+				new RegisterLoginErrorListener(this)
 		);
 		requestQueue.add(request);
 	}
@@ -157,8 +150,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Request.Method.POST,
 				url,
 				postData,
-				new RegisterResponseListener2(this),
-				new RegisterLogErrorListener(this));
+				new RegisterCodeResponseListener(this),
+				new RegisterCodeErrorListener(this));
 		requestQueue.add(request);
 	}
 

@@ -4,10 +4,10 @@ import com.rennovex.matchup.R;
 import com.rennovex.matchup.util.DeviceInfo;
 import com.rennovex.matchup.view.FullscreenDialog;
 
-class ProfileLocationRunnable implements Runnable {
+class ProfileGuideRunnable implements Runnable {
 	final ProfileActivity activity;
 	
-	ProfileLocationRunnable(ProfileActivity activity) {
+	ProfileGuideRunnable(ProfileActivity activity) {
 		this.activity=activity;
 	}
 
@@ -17,8 +17,8 @@ class ProfileLocationRunnable implements Runnable {
         activity.gridView.getLocationOnScreen(location);
         // Removes the status bar height from the screen y, e.g. 500 on screen with a 60 bar gives
         // 440.
-        int mPicPsitionY = location[1] - DeviceInfo.getStatusBarHeight(activity.mActitity);
-        FullscreenDialog dialog = new FullscreenDialog(activity.mActitity, R.style.Dialog_Fullscreen, mPicPsitionY);
+        int picPositionY = location[1] - DeviceInfo.getStatusBarHeight(activity.mActitity);
+        FullscreenDialog dialog = new FullscreenDialog(activity.mActitity, R.style.Dialog_Fullscreen, picPositionY);
         dialog.display();
     }
 }

@@ -7,19 +7,19 @@ import com.rennovex.matchup.util.ToastUtils;
 
 import mobile.framework.utils.common.StringUtils;
 
-class RegisterNameClickListener implements View.OnClickListener {
+class RegisterInfoSubmitClickListener implements View.OnClickListener {
 
     final RegisterInputInfoActivity activity;
 
-    RegisterNameClickListener(RegisterInputInfoActivity activity) {
+    RegisterInfoSubmitClickListener(RegisterInputInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // An empty group name shows a toast and stops here. submit() runs only when the field has
+        // An empty name shows a toast and stops here. submit() runs only when the field has
         // text.
-        if (StringUtils.isEmpty(activity.groupNameEdit.getText().toString()))
+        if (StringUtils.isEmpty(activity.nameEdit.getText().toString()))
             ToastUtils.show(activity, R.string.register_no_name);
         else
             activity.submit();
