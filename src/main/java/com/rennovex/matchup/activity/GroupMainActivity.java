@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rennovex.matchup.R;
-import com.rennovex.matchup.activity.a.GroupMapView;
-import com.rennovex.matchup.activity.a.GroupNoticeView;
-import com.rennovex.matchup.activity.a.MemberGridView;
+import com.rennovex.matchup.activity.group.GroupMapView;
+import com.rennovex.matchup.activity.group.GroupNoticeView;
+import com.rennovex.matchup.activity.group.MemberGridView;
 import com.rennovex.matchup.adapter.ViewPagerAdapter;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.base.BaseActivity;

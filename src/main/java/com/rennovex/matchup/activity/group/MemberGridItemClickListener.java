@@ -1,4 +1,4 @@
-package com.rennovex.matchup.activity.a;
+package com.rennovex.matchup.activity.group;
 
 import android.view.View;
 import android.widget.AdapterView;

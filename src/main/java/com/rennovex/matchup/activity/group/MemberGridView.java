@@ -1,4 +1,4 @@
-package com.rennovex.matchup.activity.a;
+package com.rennovex.matchup.activity.group;
 
 import android.app.Activity;
 import android.view.View;
