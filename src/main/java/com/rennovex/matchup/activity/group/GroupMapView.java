@@ -99,7 +99,7 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
                 this.map.setLocationSource(this);
                 this.map.getUiSettings().setMyLocationButtonEnabled(true);
                 this.map.setMyLocationEnabled(true);
-                this.map.setMyLocationType(1);
+                this.map.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
             }
         }
         this.map.setOnMapClickListener(this);
@@ -240,13 +240,13 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
      */
     public boolean onMarkerClick(Marker paramMarker) {
         paramMarker.hideInfoWindow();
-        String str1 = paramMarker.getTitle();
-        if ((str1 == null) || (StringUtils.isEmpty(str1))) {
+        String userId = paramMarker.getTitle();
+        if ((userId == null) || (StringUtils.isEmpty(userId))) {
             return true;
         }
-        String str2 = paramMarker.getSnippet();
-        MatchResponse.MemberInfoList localMemberInfoList = this.memberMap.get(str1);
-        MarkerDialog localMarkerDialog = new MarkerDialog(this.activity, this.imageLoader, str2);
+        String snippet = paramMarker.getSnippet();
+        MatchResponse.MemberInfoList localMemberInfoList = this.memberMap.get(userId);
+        MarkerDialog localMarkerDialog = new MarkerDialog(this.activity, this.imageLoader, snippet);
         localMarkerDialog.setSelectListener(this);
         localMarkerDialog.show();
         LatLng latLng = paramMarker.getPosition();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rennovex.matchup.R;
+import com.rennovex.matchup.activity.GroupMainActivity;
 import com.rennovex.matchup.activity.GroupNewNoticeActivity;
 import com.rennovex.matchup.bean.UserInfo;
 import com.rennovex.matchup.widget.SlideWidget;
@@ -126,9 +127,8 @@ public class GroupNoticeView implements View.OnClickListener, SlideWidget.SlideL
             case R.id.main_group_new_now:
                 Intent intent = new Intent(activity, GroupNewNoticeActivity.class);
                 intent.putExtra("groupId", this.groupId);
-                // Request code 1002. The result arrives in the hosting activity's
-                // onActivityResult.
-                activity.startActivityForResult(intent, 1002);
+                // The result arrives in the hosting activity's onActivityResult.
+                activity.startActivityForResult(intent, GroupMainActivity.REQUEST_CODE_REFRESH);
 
                 break;
             default:

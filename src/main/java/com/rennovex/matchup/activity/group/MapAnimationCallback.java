@@ -8,8 +8,8 @@ import com.amap.api.maps.AMap;
 class MapAnimationCallback implements AMap.CancelableCallback {
     final GroupMapView owner;
 
-    MapAnimationCallback(GroupMapView paramChildGroupMapView) {
-        this.owner = paramChildGroupMapView;
+    MapAnimationCallback(GroupMapView owner) {
+        this.owner = owner;
     }
 
     public void onCancel() {

@@ -17,6 +17,6 @@ class MemberGridItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes owner.members directly. This relies on the grid having no header
         // row and the adapter showing this same list in order.
         MatchResponse.MemberInfoList memberInfo = this.owner.members.get(paramInt);
-        ProfileActivity.launchForGroup(this.owner.activity, memberInfo.userInfo.userId, this.owner.userId, true);
+        ProfileActivity.launchForGroup(this.owner.activity, memberInfo.userInfo.userId, this.owner.groupId, true);
     }
 }

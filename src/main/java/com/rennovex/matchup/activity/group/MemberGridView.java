@@ -19,14 +19,14 @@ import com.android.volley.RequestQueue;
  */
 public class MemberGridView {
     Activity activity;
-    String userId;
+    String groupId;
     ArrayList<MatchResponse.MemberInfoList> members;
     AdapterView.OnItemClickListener itemClickListener;
     private ImageLoader imageLoader;
     private RequestQueue requestQueue;
     private GridView gridView;
     private MemberGridAdapter memberAdapter;
-    private String labelText;
+    private String leaderId;
 
     public MemberGridView(Activity paramActivity, RequestQueue paramRequestQueue, ImageLoader paramImageLoader,
                           View paramView) {
@@ -47,13 +47,13 @@ public class MemberGridView {
 
     /**
      * members must match the adapter's data in order, since clicks index this list by position.
-     * userId is passed to launchForGroup in the slot GroupMapView uses for groupId.
+     * groupId is passed on to launchForGroup, as GroupMapView does.
      */
-    public void setData(ArrayList<MatchResponse.MemberInfoList> paramArrayList, String label, String userId) {
+    public void setData(ArrayList<MatchResponse.MemberInfoList> paramArrayList, String leaderId, String groupId) {
         this.members = paramArrayList;
-        this.labelText = label;
-        this.userId = userId;
-        this.memberAdapter.setData(paramArrayList, label);
+        this.leaderId = leaderId;
+        this.groupId = groupId;
+        this.memberAdapter.setData(paramArrayList, leaderId);
         this.memberAdapter.notifyDataSetChanged();
     }
 }
