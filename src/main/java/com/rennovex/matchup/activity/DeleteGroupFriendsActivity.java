@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.DeleteMembersAdapter;
 import com.rennovex.matchup.analysis.MatchResponse;
@@ -104,9 +105,8 @@ public class DeleteGroupFriendsActivity extends BaseActivity  {
 		public void loadGroup() {
 			// A missing groupId extra makes the path segment the literal "null".
 			String url = ApiConfig.BASE_URL + "v0/group/" + groupId + "/";
-			// method 0 = GET
 			ArchiveRequest request = new ArchiveRequest(this,
-					0, url, new DeleteGroupFriendsResponseListener(this), new DeleteGroupFriendsErrorListener(this));
+					Request.Method.GET, url, new DeleteGroupFriendsResponseListener(this), new DeleteGroupFriendsErrorListener(this));
 			requestQueue.add(request);
 		}
 	}

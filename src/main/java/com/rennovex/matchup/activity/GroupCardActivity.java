@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.GroupCardDataEntity;
@@ -48,8 +49,7 @@ public class GroupCardActivity extends BaseActivity{
 			// The loading dialog is shown before the request is queued.
 			showLoadingDialog();
 			String url = ApiConfig.BASE_URL + "v0/group/" + groupId + "/profile/";
-			// method 0 = GET
-			ArchiveRequest request = new ArchiveRequest(this, 0,
+			ArchiveRequest request = new ArchiveRequest(this, Request.Method.GET,
 					url, new GroupCardResponseListener(this), new GroupCardErrorListener(this));
 			requestQueue.add(request);
 		}

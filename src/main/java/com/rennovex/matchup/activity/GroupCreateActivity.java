@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.ViewPagerAdapter;
 import com.rennovex.matchup.base.BaseActivity;
@@ -381,8 +382,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         final String CREATE_URL = ApiConfig.BASE_URL + "v0/web/group/";
         final JSONObject json = buildGroupJson();
         if (json != null) {
-            // 1表示post请求
-            this.requestQueue.add(new JsonObjectPostRequest(this, 1,
+            this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
                     CREATE_URL, json,
                     new GroupCreateResponseListener(this),
                     new GroupCreateErrorListener(this)));
@@ -397,7 +397,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         final JSONObject json = buildGroupJson();
         if (json != null) {
             this.requestQueue
-                    .add(new JsonObjectPostRequest(this, 2,
+                    .add(new JsonObjectPostRequest(this, Request.Method.PUT,
                             CHANGENAME_URL, json,
                             new GroupChangeNameResponseListener(this),
                             new GroupChangeNameErrorListener(this)));

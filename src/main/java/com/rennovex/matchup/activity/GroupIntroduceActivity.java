@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.GroupResponse;
 import com.rennovex.matchup.base.BaseActivity;
@@ -145,7 +146,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         // The archive loaded here is the group leader's, keyed by leaderId.
         final String path = ApiConfig.BASE_URL + "v0/info/archive/"
                 + this.groupInfo.leaderId + "/";
-        this.requestQueue.add(new ArchiveRequest(this, 0,
+        this.requestQueue.add(new ArchiveRequest(this, Request.Method.GET,
                 path, new GroupIntroduceUserInfoListener(this),
                 new GroupIntroduceOtherErrorListener(this)));
     }
@@ -156,7 +157,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
                 + "v0/group/"
                 + this.groupInfo.id
                 + "/profile/";
-        this.requestQueue.add(new ArchiveRequest(this, 0,
+        this.requestQueue.add(new ArchiveRequest(this, Request.Method.GET,
                 GROUPCARD_URL, new GroupIntroduceCardResponseListener(this),
                 new GroupIntroduceCardErrorListener(this)));
     }
@@ -216,7 +217,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
 
         // Direct entry sends no body and uses the v0/web/group/ path, unlike the apply and
         // password requests.
-        this.requestQueue.add(new ArchiveRequest(this, 1,
+        this.requestQueue.add(new ArchiveRequest(this, Request.Method.POST,
                 APPLY_GROUP_URL,
                 new GroupJoinResponseListener(this), new GroupJoinErrorListener(
                         this)));
@@ -239,7 +240,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.requestQueue.add(new JsonObjectPostRequest(this, 1,
+        this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
                 APPLY_GROUP_URL, jsonObject,
                 new GroupApplyResponseListener(this),
                 new GroupApplyErrorListener(this)));// 发送申请信息
@@ -257,7 +258,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.requestQueue.add(new JsonObjectPostRequest(this, 1,
+        this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
                 APPLY_GROUP_URL, jsonObject,
                 new GroupJoinWithPasswordResponseListener(this),
                 new GroupIntroduceUserErrorListener(this)));

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.activity.group.GroupMapView;
 import com.rennovex.matchup.activity.group.GroupNoticeView;
@@ -222,7 +223,7 @@ public class GroupMainActivity extends BaseActivity implements
                 + this.groupId + "/";
 
         this.requestQueue
-                .add(new ArchiveRequest(this, 0,
+                .add(new ArchiveRequest(this, Request.Method.GET,
                         GROUP_URL, new GroupMainResponseListener(
                                 this),
                         new GroupMainErrorListener(this)));

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.widget.CustomTitleBar;
@@ -67,8 +68,7 @@ public class GroupNewNoticeActivity extends BaseActivity {
         // trip.
         showLoadingDialog();
 
-        // GroupNoticeActivity reads from this same URL; here it is sent with method code 1 and a
-        // JSON body.
+        // GroupNoticeActivity reads from this same URL; here it is POSTed with a JSON body.
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + this.groupId + "/notice/";
         JSONObject joNotice = new JSONObject();
         try {
@@ -80,7 +80,7 @@ public class GroupNewNoticeActivity extends BaseActivity {
         }
         JsonObjectPostRequest noticeRequest = new JsonObjectPostRequest(
                 this,
-                1,
+                Request.Method.POST,
                 targetUrl , joNotice,
                 new GroupNewNoticeResponseListener(this),
                 new GroupNewNoticeErrorListener(this));

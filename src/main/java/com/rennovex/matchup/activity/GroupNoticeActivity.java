@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.widget.CustomTitleBar;
@@ -67,7 +68,7 @@ public class GroupNoticeActivity extends BaseActivity {
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/notice/";
 
         ArchiveRequest requestGroupNotice = new ArchiveRequest(this,
-                0,
+                Request.Method.GET,
                 targetUrl,
                 new GroupNoticeResponseListener(this),
                 new GroupNoticeErrorListener(this));

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.adapter.MatchSearchAdapter;
 import com.rennovex.matchup.analysis.MatchResponse;
@@ -75,7 +76,7 @@ public class GroupSearchListActivity  extends BaseActivity implements View.OnCli
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/";
 
         ArchiveRequest request = new ArchiveRequest(this,
-                0,
+                Request.Method.GET,
                 targetUrl,
                 new GroupSearchResponseListener(this),
                 new GroupSearchErrorListener(this));

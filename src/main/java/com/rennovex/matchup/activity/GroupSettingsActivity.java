@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.Events;
@@ -177,11 +178,10 @@ public class GroupSettingsActivity extends BaseActivity implements NoticeDialog.
         showLoadingDialog();
 
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + this.groupId + "/";
-        // Dismiss sends method code 3 to the group URL itself; exit sends code 1 to its /exit/
-        // path.
+        // Dismiss sends DELETE to the group URL itself; exit sends POST to its /exit/ path.
         ArchiveRequest requestDismiss = new ArchiveRequest(
                 this,
-                3,
+                Request.Method.DELETE,
                 targetUrl,
                 new DissolveGroupResponseListener(this),
                 new DissolveGroupErrorListener(this)
@@ -200,7 +200,7 @@ public class GroupSettingsActivity extends BaseActivity implements NoticeDialog.
 
         ArchiveRequest requestQuit = new ArchiveRequest(
                 this,
-                1,
+                Request.Method.POST,
                 targetUrl,
                 new QuitGroupResponseListener(this),
                 new QuitGroupErrorListener(this)

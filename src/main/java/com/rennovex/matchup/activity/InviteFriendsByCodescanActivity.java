@@ -14,6 +14,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.UserInfo;
@@ -69,7 +70,7 @@ public class InviteFriendsByCodescanActivity extends BaseActivity {
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/profile/";
         ArchiveRequest requestProfile = new ArchiveRequest(
                 this,
-                0,
+                Request.Method.GET,
                 targetUrl,
                 new InviteFriendsByCodescanResponseListener(this),
                 new InviteFriendsByCodescanErrorListener(this)
