@@ -54,13 +54,13 @@ public class GroupNoticeActivity extends BaseActivity {
         titleBar.setRightLayoutVisibility(View.VISIBLE);
         titleBar.setRightTextViewVisibility(View.VISIBLE);
         titleBar.setRightTextViewText("编辑");
-        titleBar.setRightLayoutClickListener(new GroupNoticeRetryClickListener(this));
+        titleBar.setRightLayoutClickListener(new GroupNoticeEditClickListener(this));
         dataText = (TextView)findViewById(R.id.group_notice_data_text);
         contentText = (TextView)findViewById(R.id.group_notice_content_text);
         contentLayout = (LinearLayout)findViewById(R.id.notice_content_linearlayout);
         emptyLayout = (LinearLayout)findViewById(R.id.notice_nothing_linearlayout);
         findViewById(R.id.add_notice_text).setOnClickListener(
-                new GroupNoticeReloadClickListener(this));
+                new GroupNoticeAddClickListener(this));
     }
 
     private void loadNotice() {

@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * 
- * @ClassName: GroupNoticeRetryClickListener
+ * @ClassName: GroupNoticeEditClickListener
  * 
  */
-class GroupNoticeRetryClickListener implements View.OnClickListener {
+class GroupNoticeEditClickListener implements View.OnClickListener {
 
     final GroupNoticeActivity activity;
 
-    GroupNoticeRetryClickListener(GroupNoticeActivity activity) {
+    GroupNoticeEditClickListener(GroupNoticeActivity activity) {
         this.activity = activity;
     }
 
