@@ -148,7 +148,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
                 + this.groupInfo.leaderId + "/";
         this.requestQueue.add(new ArchiveRequest(this, Request.Method.GET,
                 path, new GroupIntroduceUserInfoListener(this),
-                new GroupIntroduceOtherErrorListener(this)));
+                new GroupIntroduceUserInfoErrorListener(this)));
     }
 
     /** 请求群基本信息 */
@@ -252,8 +252,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
                 + "/enterbynum/";
         final JSONObject jsonObject = new JSONObject();
         try {
-            // Body is {"enternum": password}. Errors go to GroupIntroduceUserErrorListener, not a
-            // join-specific listener.
+            // Body is {"enternum": password}.
             jsonObject.put("enternum", password);
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -261,7 +260,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
                 APPLY_GROUP_URL, jsonObject,
                 new GroupJoinWithPasswordResponseListener(this),
-                new GroupIntroduceUserErrorListener(this)));
+                new GroupJoinWithPasswordErrorListener(this)));
     }
 
     @Override

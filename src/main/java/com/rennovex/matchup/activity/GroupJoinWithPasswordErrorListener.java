@@ -4,18 +4,17 @@ import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class GroupIntroduceUserErrorListener implements Response.ErrorListener {
+class GroupJoinWithPasswordErrorListener implements Response.ErrorListener {
 
     final GroupIntroduceActivity activity;
 
-    GroupIntroduceUserErrorListener(GroupIntroduceActivity activity) {
+    GroupJoinWithPasswordErrorListener(GroupIntroduceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // A failed user info request is only logged, and the user views keep their previous
-        // content.
+        // A failed password join is only logged; the apply text is left unchanged.
         Logger.error("share", "share----VolleyError: " + error.toString());
     }
 }

@@ -4,11 +4,11 @@ import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class GroupIntroduceOtherErrorListener implements Response.ErrorListener {
+class GroupIntroduceUserInfoErrorListener implements Response.ErrorListener {
 
     final GroupIntroduceActivity activity;
 
-    GroupIntroduceOtherErrorListener(GroupIntroduceActivity activity) {
+    GroupIntroduceUserInfoErrorListener(GroupIntroduceActivity activity) {
         this.activity = activity;
     }
 
