@@ -82,7 +82,7 @@ public class InviteFriendsByContactsActivity extends BaseActivity {
 
 		requestPermission(1, Manifest.permission.READ_CONTACTS,
 				new InviteFriendsByContactsLoadRunnable(this),
-				new InviteFriendsByContactsRefreshRunnable(this));
+				new InviteFriendsByContactsDeniedRunnable(this));
 	}
 
 	/**

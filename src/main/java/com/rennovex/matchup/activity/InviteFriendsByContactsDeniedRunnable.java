@@ -1,10 +1,10 @@
 package com.rennovex.matchup.activity;
 
-class InviteFriendsByContactsRefreshRunnable implements Runnable {
+class InviteFriendsByContactsDeniedRunnable implements Runnable {
 
 	final InviteFriendsByContactsActivity activity;
 
-	InviteFriendsByContactsRefreshRunnable(
+	InviteFriendsByContactsDeniedRunnable(
 			InviteFriendsByContactsActivity activity) {
 		this.activity = activity;
 	}
