@@ -113,11 +113,11 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
      * 目前初始化群信息的入群方式为实名入群
      */
     String enterMethod = noAuthType;
-    boolean isChecked = false;
+    boolean created = false;
     /**
      * 要创建的群的头像链接
      */
-    String url1 = "http://images.example/group_public_1.jpg";
+    String avatarUrl = "http://images.example/group_public_1.jpg";
     /**
      * 从图片库中选择一张图片，其对应的bitmap和url
      */
@@ -140,7 +140,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
                                                "http://images.example/group_public_14.jpg",
                                                "http://images.example/group_public_15.jpg"
                                               };
-    int select = 0;// 默认选择第一个头像
+    int currentPage = 0;// 当前页，0为群名称页
 
     ViewPager.OnPageChangeListener pageChangeListener = new GroupCreatePageChangeListener(this);
 
@@ -224,11 +224,11 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         // 修改群信息时回填已有数据
         if (this.hasGroupData()) {
             this.titleBar.setTitle(getResources().getString(R.string.group_change_info_title));
-            // In edit mode url1 becomes the existing avatar, so saving without a new picture keeps
+            // In edit mode avatarUrl becomes the existing avatar, so saving without a new picture keeps
             // it. This runs after addAvatarOptions, so it also replaces the preset avatar shown
             // there.
-            this.url1 = this.groupData.getAvatar();
-            this.avatarBitmap = this.imageLoader.loadImageSync(this.url1);
+            this.avatarUrl = this.groupData.getAvatar();
+            this.avatarBitmap = this.imageLoader.loadImageSync(this.avatarUrl);
             this.avatarView.setImageBitmap(this.avatarBitmap);
             this.nameEdit.setText(this.groupData.getName());
             // Type mapping is "0" to NOAUTH, "1" to APPLY and "2" to WORD. A null or other value
@@ -300,7 +300,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
             view.setBackground(ImageOptionsUtil.bitmapToDrawable(bitmap));
             view.setOnClickListener(new GroupCreateImageClickListener(this));
             // Only in create mode does the first option get the translucent overlay; its URL
-            // equals the initial url1.
+            // equals the initial avatarUrl.
             if (i == 0) {
                 if (!hasGroupData()) {
                     view.setImageResource(R.drawable.create_group_img_translucent);
@@ -347,12 +347,12 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
      */
     private JSONObject buildGroupJson() {
         // Body example:
-        // {"name":"n","avatar":url1,"desc":"d","entermethod":{"type":"WORD","number":"1234"}}.
+        // {"name":"n","avatar":avatarUrl,"desc":"d","entermethod":{"type":"WORD","number":"1234"}}.
         // Types other than WORD always send number "000000".
         final JSONObject json = new JSONObject();
         try {
             json.put("name", this.nameEdit.getText().toString());
-            json.put("avatar", this.url1);// 头像链接
+            json.put("avatar", this.avatarUrl);// 头像链接
             json.put("desc", this.descEdit.getText().toString());
 
             final JSONObject entry_json = new JSONObject();
@@ -423,7 +423,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
                     this.uploader = new ImageUploader();
                     this.uploader.fetchQiniuToken(this, this.requestQueue);
                 }
-                // The callback is set before the upload starts. url1 keeps its previous value
+                // The callback is set before the upload starts. avatarUrl keeps its previous value
                 // until onUploaded, so submitting before then sends the old avatar URL.
                 this.uploader.setCallback(this);
                 this.uploader.uploadBitmapInBackground("group-", this, this.avatarBitmap);
@@ -436,14 +436,14 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onUploaded(final String url) {
-        // Replacing url1 here is the only way a picked picture reaches the submitted JSON. An
+        // Replacing avatarUrl here is the only way a picked picture reaches the submitted JSON. An
         // empty key means the upload failed.
         if (url.isEmpty()) {
             ToastUtils.show(this, R.string.me_avatar_upload_fail);
             return;
         }
         ToastUtils.show(this, R.string.notice_create_upload_success);
-        this.url1 = url;
+        this.avatarUrl = url;
     }
 
     /**

@@ -18,11 +18,11 @@ class GroupCreateBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // select holds the current page: 0 leaves the activity, and 1 goes back to the
+        // currentPage 0 leaves the activity, and 1 goes back to the
         // name page instead.
-        if (activity.select == 0) {
+        if (activity.currentPage == 0) {
             activity.finish();
-        } else if (1 == activity.select) {
+        } else if (1 == activity.currentPage) {
             activity.createPager.setCurrentItem(0);
         }
     }

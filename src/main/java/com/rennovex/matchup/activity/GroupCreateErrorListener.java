@@ -18,9 +18,9 @@ class GroupCreateErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logger.info("share", "share-------------error: " + error.toString());
-        // Clearing isChecked lets the next button send the create request again after a
+        // Clearing created lets the next button send the create request again after a
         // failure.
-        activity.isChecked = false;
+        activity.created = false;
         ToastUtils.show(activity, R.string.notice_create_error);
     }
 }

@@ -26,7 +26,7 @@ class GroupCreateImageClickListener implements View.OnClickListener {
         ImageView theView = (ImageView) v;
 
         activity.avatarBitmap = activity.bitmapByView.get(theView);
-        activity.url1 = activity.urlByView.get(theView);
+        activity.avatarUrl = activity.urlByView.get(theView);
         activity.avatarView.setImageBitmap(activity.avatarBitmap);
 
         // Every other candidate is cleared and the tapped one gets the translucent overlay, so

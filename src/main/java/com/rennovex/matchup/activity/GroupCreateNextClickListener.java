@@ -23,14 +23,14 @@ class GroupCreateNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.select == 0) { // 群组名页
+        if (activity.currentPage == 0) { // 群组名页
             // A blank group name keeps the user on the first page and shows a notice.
             if (StringUtils.isEmpty(activity.nameEdit.getText().toString())) {
                 ToastUtils.show(activity.getApplicationContext(), R.string.notice_not_input_groupname);
             } else {
                 activity.createPager.setCurrentItem(1);
             }
-        } else { // 群头像页
+        } else { // 群简介页
             // desc必须填写
             if (StringUtils.isEmpty(activity.descEdit.getText().toString())) {
                 ToastUtils.show(activity.getApplicationContext(), R.string.notice_not_input_desc);
@@ -42,9 +42,9 @@ class GroupCreateNextClickListener implements View.OnClickListener {
                 // 把修改群名称和基本信息进行提交
                 activity.submitUpdate();
             } else {
-                // A successful create reply sets isChecked to true, so a second tap cannot
+                // A successful create reply sets created to true, so a second tap cannot
                 // submit the same group again.
-                if (!activity.isChecked) { // 提交创建
+                if (!activity.created) { // 提交创建
                     // 把群组生成信息进行提交
                     activity.submitCreate();
                 }

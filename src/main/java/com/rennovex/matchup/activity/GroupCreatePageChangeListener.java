@@ -22,28 +22,28 @@ class GroupCreatePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        // Keeps select in step with the visible page and relabels the right title button:
+    public void onPageSelected(int position) {
+        // Keeps currentPage in step with the visible page and relabels the right title button:
         // "下一步" on page 0, "完成" on page 1.
-        if (arg0 == 0) {
-            activity.select = 0;
+        if (position == 0) {
+            activity.currentPage = 0;
             activity.titleBar.setRightTextViewText("下一步");
-        } else if (arg0 == 1) {
-            // A swipe to page 1 with no group name is sent back to page 0, and select
+        } else if (position == 1) {
+            // A swipe to page 1 with no group name is sent back to page 0, and currentPage
             // stays 0.
             if (StringUtils.isEmpty(activity.nameEdit.getText().toString())) {
                 ToastUtils.show(activity, R.string.notice_not_input_groupname);
                 activity.createPager.setCurrentItem(0);
             } else {
-                activity.select = 1;
+                activity.currentPage = 1;
                 activity.titleBar.setRightTextViewText("完成");
             }
         }

@@ -26,13 +26,13 @@ class GroupCreateResponseListener implements Response.Listener<JSONObject> {
         Logger.info("share", "share-------------result: " + response.toString());
         GroupResponse groupResponse = GroupResponse.fromJsonDetail(response.toString());
         if (groupResponse.errorCode == 0) {
-            // isChecked is set first to block repeat submits. It is cleared again when the
+            // created is set first to block repeat submits. It is cleared again when the
             // reply has no detail, so the user can retry.
-            activity.isChecked = true;
+            activity.created = true;
             ToastUtils.show(activity, R.string.notice_create_success);
 
             if (groupResponse.detail == null) {
-                activity.isChecked = false;
+                activity.created = false;
             } else {
                 // When detail is present, the application is marked initialized and ready before
                 // this page closes.
