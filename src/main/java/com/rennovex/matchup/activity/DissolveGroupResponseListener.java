@@ -36,8 +36,8 @@ class DissolveGroupResponseListener implements Response.Listener<String> {
     		app.setInitialized(true);
 	        app.setReady(true);
 
-    		Intent intent2 = new Intent(activity.getApplicationContext(), MainActivity.class);
-    		activity.startActivity(intent2);
+    		Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+    		activity.startActivity(intent);
     	}else{
     		ToastUtils.show(activity.getApplicationContext(), "解散群失败！");
     	}

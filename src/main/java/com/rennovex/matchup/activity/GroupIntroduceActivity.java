@@ -195,11 +195,11 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
                     } else if (entryTypeWord.equals(this.groupCard.getData()
                             .getEntermethod().getType())) {
                         // 口令入群，弹出口令输入，输入口令后执行入群请求
-                        final PasswordDialog messageDialog = new PasswordDialog(
+                        final PasswordDialog passwordDialog = new PasswordDialog(
                                 this);
                         // The dialog calls back onPasswordEntered, which posts the password.
-                        messageDialog.setOnPasswordListener(this);
-                        messageDialog.show();
+                        passwordDialog.setOnPasswordListener(this);
+                        passwordDialog.show();
                     }
                 }
                 break;

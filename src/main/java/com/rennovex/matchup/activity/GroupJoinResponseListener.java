@@ -40,8 +40,7 @@ class GroupJoinResponseListener implements Response.Listener<String> {
             activity.applyGroupText.setTextColor(activity.getResources().getColor(R.color.grey_808080));
             activity.applyGroupText.setEnabled(false);
             ToastUtils.show(activity, R.string.group_joined_success);
-            // Finishes any SearchGroupActivity and the activity held in mActitity. This page
-            // itself is not finished here.
+            // Finishes any SearchGroupActivity, then this page itself (mActitity).
             ActivityStack.getInstance().finishActivityOfClass(SearchGroupActivity.class);
             ActivityStack.getInstance().finishActivity(activity.mActitity);
         }

@@ -43,7 +43,7 @@ class GroupJoinWithPasswordResponseListener implements Response.Listener<JSONObj
             activity.applyGroupText.setTextColor(activity.getResources().getColor(R.color.grey_808080));
             activity.applyGroupText.setEnabled(false);
             ToastUtils.show(activity, R.string.group_joined_success);
-            // Finishes the search page and mActitity; this page stays open.
+            // Finishes the search page and then this page itself (mActitity).
             ActivityStack.getInstance().finishActivityOfClass(SearchGroupActivity.class);
             ActivityStack.getInstance().finishActivity(activity.mActitity);
         } else if(be.getResult().getErrCode() == 8204){

@@ -22,7 +22,7 @@ public class GroupNoticeActivity extends BaseActivity {
 
     protected CustomTitleBar titleBar;
 
-    TextView dataText;
+    TextView dateText;
     TextView contentText;
     LinearLayout contentLayout, emptyLayout;
 
@@ -55,7 +55,7 @@ public class GroupNoticeActivity extends BaseActivity {
         titleBar.setRightTextViewVisibility(View.VISIBLE);
         titleBar.setRightTextViewText("编辑");
         titleBar.setRightLayoutClickListener(new GroupNoticeEditClickListener(this));
-        dataText = (TextView)findViewById(R.id.group_notice_data_text);
+        dateText = (TextView)findViewById(R.id.group_notice_data_text);
         contentText = (TextView)findViewById(R.id.group_notice_content_text);
         contentLayout = (LinearLayout)findViewById(R.id.notice_content_linearlayout);
         emptyLayout = (LinearLayout)findViewById(R.id.notice_nothing_linearlayout);

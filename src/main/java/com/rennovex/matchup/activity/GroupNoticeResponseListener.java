@@ -41,7 +41,7 @@ class GroupNoticeResponseListener implements Response.Listener<String> {
                 activity.contentLayout.setVisibility(View.VISIBLE);
 
                 // 显示群公告
-                activity.dataText
+                activity.dateText
                         .setText(activity.getResources().getString(R.string.show_notice_title_time, DateUtils.formatDateTime(nr.noticePublishDate)));
                 activity.contentText.setText(nr.notice);
             }

@@ -15,10 +15,9 @@ class GroupSearchItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Every entry of matchedMembers must be a MemberInfoList, or this cast throws. The
-		// position indexes that list directly, so the list must match the adapter's rows.
-		MatchResponse.MemberInfoList data = (MatchResponse.MemberInfoList) activity.matchedMembers.get(position);
-        ProfileActivity.launchForGroup(activity, data.userInfo.userId, activity.groupId, true);
+		// The position indexes matchedMembers directly, so the list must match the adapter's rows.
+		MatchResponse.MemberInfoList member = activity.matchedMembers.get(position);
+        ProfileActivity.launchForGroup(activity, member.userInfo.userId, activity.groupId, true);
 	}
 
 }

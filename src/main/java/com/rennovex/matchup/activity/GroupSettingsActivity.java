@@ -156,14 +156,14 @@ public class GroupSettingsActivity extends BaseActivity implements NoticeDialog.
             for (int i = 0; i < leaderIcons.length; i++) {
                 map = new HashMap<String, Object>();
                 map.put("image", leaderIcons[i]);
-                map.put("text", getResources().getString(leaderLabels[i]).toString());
+                map.put("text", getResources().getString(leaderLabels[i]));
                 gridItems.add(map);
             }
         } else {
             for (int i = 0; i < nonLeaderIcons.length; i++) {
                 map = new HashMap<String, Object>();
                 map.put("image", nonLeaderIcons[i]);
-                map.put("text", getResources().getString(nonLeaderLabels[i]).toString());
+                map.put("text", getResources().getString(nonLeaderLabels[i]));
                 gridItems.add(map);
             }
         }

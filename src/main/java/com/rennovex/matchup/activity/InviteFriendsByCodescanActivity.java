@@ -3,6 +3,7 @@ package com.rennovex.matchup.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,9 +101,9 @@ public class InviteFriendsByCodescanActivity extends BaseActivity {
             for (int x = 0; x < 230; x++) {
                 for (int y = 0; y < 220; y++) {
                     if (matrix.get(x, y)) {
-                        bitmap.setPixel(x, y, 0xff000000);
+                        bitmap.setPixel(x, y, Color.BLACK);
                     } else {
-                        bitmap.setPixel(x, y, 0xffffffff);
+                        bitmap.setPixel(x, y, Color.WHITE);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class InviteFriendsByContactsActivity extends BaseActivity {
 	EditText searchInput;
 	View clearButton;
 	/** 按姓名或号码过滤通讯录 */
-	Filter contactList;
+	Filter contactFilter;
 	Dialog shareDialog;
 	int selectedPosition;
 	SimpleAdapter adapter;
@@ -72,7 +72,7 @@ public class InviteFriendsByContactsActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new InviteFriendsByContactsItemSelectListener(this));
 		listView.setOnTouchListener(new InviteFriendsByContactsTouchListener(this));
-		contactList = adapter.getFilter();
+		contactFilter = adapter.getFilter();
 
 		shareDialog = new AlertDialog.Builder(this)
 				.setMessage("通过短信邀请TA一起来拓展人脉")

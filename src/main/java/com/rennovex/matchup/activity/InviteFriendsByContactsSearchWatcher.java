@@ -17,7 +17,7 @@ class InviteFriendsByContactsSearchWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Filters on every change. The clear button shows only while there is text, and INVISIBLE
 		// keeps its layout space.
-		activity.contactList.filter(s);
+		activity.contactFilter.filter(s);
 		if (s.length() > 0) {
 			activity.clearButton.setVisibility(View.VISIBLE);
 		} else {

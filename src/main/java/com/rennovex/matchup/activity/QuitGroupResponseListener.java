@@ -30,8 +30,8 @@ class QuitGroupResponseListener implements Response.Listener<String> {
     		MyApplication app = (MyApplication) activity.getApplication();
     		app.setInitialized(true);
 	        app.setReady(true);
-    		Intent intent2 = new Intent(activity.getApplicationContext(), MainActivity.class);
-    		activity.startActivity(intent2);
+    		Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+    		activity.startActivity(intent);
     	}else{
     		ToastUtils.show(activity.getApplicationContext(), "退出群失败！");
     	}
