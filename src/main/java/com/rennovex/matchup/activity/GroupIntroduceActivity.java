@@ -211,14 +211,14 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
 
     /** 提交入群请求 */
     private void enterGroup() {
-        final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/web/group/"
+        final String ENTER_GROUP_URL = ApiConfig.BASE_URL + "v0/web/group/"
                 + this.groupInfo.id
                 + "/enter/";// 群id
 
         // Direct entry sends no body and uses the v0/web/group/ path, unlike the apply and
         // password requests.
         this.requestQueue.add(new ArchiveRequest(this, Request.Method.POST,
-                APPLY_GROUP_URL,
+                ENTER_GROUP_URL,
                 new GroupJoinResponseListener(this), new GroupJoinErrorListener(
                         this)));
     }
@@ -247,7 +247,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
     }
 
     private void enterWithNumber(final String password) {
-        final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/group/"
+        final String ENTER_BY_NUMBER_URL = ApiConfig.BASE_URL + "v0/group/"
                 + this.groupInfo.id
                 + "/enterbynum/";
         final JSONObject jsonObject = new JSONObject();
@@ -258,7 +258,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
         this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
-                APPLY_GROUP_URL, jsonObject,
+                ENTER_BY_NUMBER_URL, jsonObject,
                 new GroupJoinWithPasswordResponseListener(this),
                 new GroupJoinWithPasswordErrorListener(this)));
     }

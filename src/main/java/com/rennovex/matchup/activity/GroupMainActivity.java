@@ -95,7 +95,7 @@ public class GroupMainActivity extends BaseActivity implements
     /** 群主ID */
     private String leaderId;
     /** 当前登录用户在群中的身份 */
-    private int leaderPosition = -1;
+    private int userRole = -1;
     /** 首次切换到群成员页并初始化群成员后，标记为false；每次收到群信息后重新标记为true */
     boolean needsMatchLoad = true;
 
@@ -144,7 +144,7 @@ public class GroupMainActivity extends BaseActivity implements
         this.avatarUrl = getIntent().getStringExtra("avatar");
         this.leaderId = getIntent().getStringExtra("group_leaderid");
         // Stays at -1 until this point.
-        this.leaderPosition = MatchHelper.getUserRole(this, this.leaderId);
+        this.userRole = MatchHelper.getUserRole(this, this.leaderId);
         this.titleText.setText(this.groupName);
         // loadGroup needs groupId, so it must follow reading the extras.
         this.loadGroup();
@@ -252,14 +252,14 @@ public class GroupMainActivity extends BaseActivity implements
                 final Intent intent = new Intent(this, BrowserActivity.class);
                 // Example: group "g1" and user "u9" give "v0/web/native/group/g1/relation/u9/#/".
                 // The full URL is BASE_URL plus this path, and the path is also passed on its own.
-                final String _url = String.format(
+                final String path = String.format(
                         "v0/web/native/group/%s/relation/%s/#/",
                         this.groupId,
                         UserInfo.getUserId(getApplicationContext()));
 
                 intent.putExtra("url", ApiConfig.BASE_URL
-                        + _url);
-                intent.putExtra("path", _url);
+                        + path);
+                intent.putExtra("path", path);
                 intent.putExtra("isAddCookie", true);
                 this.startActivity(intent);
                 break;

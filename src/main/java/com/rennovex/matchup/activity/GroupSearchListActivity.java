@@ -159,10 +159,10 @@ public class GroupSearchListActivity  extends BaseActivity implements View.OnCli
         // empty-result toast.
         if (matchedMembers.size() == 0) {
             resetMemberList();
-            Toast tt = Toast.makeText(GroupSearchListActivity.this, R.string.common_searched_empty,
+            Toast toast = Toast.makeText(GroupSearchListActivity.this, R.string.common_searched_empty,
                     Toast.LENGTH_LONG);
-            tt.setGravity(Gravity.CENTER, 0, 0);
-            tt.show();
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
     }
 

@@ -88,14 +88,14 @@ public class InviteFriendsByCodescanActivity extends BaseActivity {
         String url = shareUrlTemplate.replaceFirst("%1", this.groupId).replaceFirst("%2", UserInfo.getUserId(this));
         QRCodeWriter writer = new QRCodeWriter();
         try {
-            Map<EncodeHintType, Object> map = new HashMap<EncodeHintType, Object>();
+            Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
             // Level H lets the code still scan with roughly 30% of it damaged. UTF-8 covers any
             // non-ASCII characters in the URL.
-            map.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            map.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 
             // The 230 by 220 size here must equal the bitmap size and the loop bounds below.
-            BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, 230, 220, map);
+            BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, 230, 220, hints);
             // RGB_565 has no alpha channel, so only opaque black and white pixels are stored.
             Bitmap bitmap = Bitmap.createBitmap(230, 220, Bitmap.Config.RGB_565);
             for (int x = 0; x < 230; x++) {
