@@ -66,7 +66,7 @@ public class GroupCardActivity extends BaseActivity{
 				titleBar.setRightLayoutVisibility(View.VISIBLE);
 				titleBar.setRightTextViewVisibility(View.VISIBLE);
 				titleBar.setRightTextViewText(getResources().getString(R.string.common_edit));
-				titleBar.setRightLayoutClickListener(new GroupCardCreateClickListener(this));
+				titleBar.setRightLayoutClickListener(new GroupCardEditClickListener(this));
 			} 
 			
 			avatarImage = (ImageView) findViewById(R.id.vavatar_img);

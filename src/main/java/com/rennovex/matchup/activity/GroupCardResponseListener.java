@@ -34,7 +34,7 @@ class GroupCardResponseListener implements Response.Listener<String> {
         // 解析数据
         if (ge.getResult().getErrCode() == 0) {
             activity.groupCard = ge.getData();
-            // groupCard is set to the reply's data even when that is null; the create click
+            // groupCard is set to the reply's data even when that is null; the edit click
             // listener checks this field before opening the editor.
             if (activity.groupCard != null) {
                 activity.imageLoader.displayImage(activity.groupCard.getAvatar(), activity.avatarImage,

@@ -4,15 +4,15 @@ import android.view.View;
 
 /**
  * 
- * @ClassName: GroupCardCreateClickListener
+ * @ClassName: GroupCardEditClickListener
  * @Description: 打开群组编辑页面的点击监听器
  * 
  */
-class GroupCardCreateClickListener implements View.OnClickListener {
+class GroupCardEditClickListener implements View.OnClickListener {
 
     final GroupCardActivity activity;
 
-    GroupCardCreateClickListener(GroupCardActivity activity) {
+    GroupCardEditClickListener(GroupCardActivity activity) {
         this.activity = activity;
     }
 
