@@ -66,7 +66,7 @@ public class GroupMainActivity extends BaseActivity implements
     private LinearLayout tabBackground;
 
     /** 群关系按钮 */
-    private ImageView matchButton1;
+    private ImageView relationButton;
     /** 带动画的按钮 */
     private ImageView matchButton2;
     /** 带动画的按钮 */
@@ -154,8 +154,8 @@ public class GroupMainActivity extends BaseActivity implements
         this.backButton = (ImageView) findViewById(R.id.group_details_back);
         this.backButton.setOnClickListener(this);
 
-        this.matchButton1 = (ImageView) findViewById(R.id.map_group_match_1);
-        this.matchButton1.setOnClickListener(this);
+        this.relationButton = (ImageView) findViewById(R.id.map_group_match_1);
+        this.relationButton.setOnClickListener(this);
         this.matchButton2 = (ImageView) findViewById(R.id.map_group_match_2);
         this.matchButton3 = (ImageView) findViewById(R.id.map_group_match_3);
 
