@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.analysis.GroupResponse;
 import com.rennovex.matchup.base.BaseActivity;
@@ -145,9 +146,9 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         // The archive loaded here is the group leader's, keyed by leaderId.
         final String path = ApiConfig.BASE_URL + "v0/info/archive/"
                 + this.groupInfo.leaderId + "/";
-        this.requestQueue.add(new ArchiveRequest(this, 0,
+        this.requestQueue.add(new ArchiveRequest(this, Request.Method.GET,
                 path, new GroupIntroduceUserInfoListener(this),
-                new GroupIntroduceOtherErrorListener(this)));
+                new GroupIntroduceUserInfoErrorListener(this)));
     }
 
     /** 请求群基本信息 */
@@ -156,7 +157,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
                 + "v0/group/"
                 + this.groupInfo.id
                 + "/profile/";
-        this.requestQueue.add(new ArchiveRequest(this, 0,
+        this.requestQueue.add(new ArchiveRequest(this, Request.Method.GET,
                 GROUPCARD_URL, new GroupIntroduceCardResponseListener(this),
                 new GroupIntroduceCardErrorListener(this)));
     }
@@ -194,11 +195,11 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
                     } else if (entryTypeWord.equals(this.groupCard.getData()
                             .getEntermethod().getType())) {
                         // 口令入群，弹出口令输入，输入口令后执行入群请求
-                        final PasswordDialog messageDialog = new PasswordDialog(
+                        final PasswordDialog passwordDialog = new PasswordDialog(
                                 this);
                         // The dialog calls back onPasswordEntered, which posts the password.
-                        messageDialog.setOnPasswordListener(this);
-                        messageDialog.show();
+                        passwordDialog.setOnPasswordListener(this);
+                        passwordDialog.show();
                     }
                 }
                 break;
@@ -210,14 +211,14 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
 
     /** 提交入群请求 */
     private void enterGroup() {
-        final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/web/group/"
+        final String ENTER_GROUP_URL = ApiConfig.BASE_URL + "v0/web/group/"
                 + this.groupInfo.id
                 + "/enter/";// 群id
 
         // Direct entry sends no body and uses the v0/web/group/ path, unlike the apply and
         // password requests.
-        this.requestQueue.add(new ArchiveRequest(this, 1,
-                APPLY_GROUP_URL,
+        this.requestQueue.add(new ArchiveRequest(this, Request.Method.POST,
+                ENTER_GROUP_URL,
                 new GroupJoinResponseListener(this), new GroupJoinErrorListener(
                         this)));
     }
@@ -239,28 +240,27 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.requestQueue.add(new JsonObjectPostRequest(this, 1,
+        this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
                 APPLY_GROUP_URL, jsonObject,
                 new GroupApplyResponseListener(this),
                 new GroupApplyErrorListener(this)));// 发送申请信息
     }
 
     private void enterWithNumber(final String password) {
-        final String APPLY_GROUP_URL = ApiConfig.BASE_URL + "v0/group/"
+        final String ENTER_BY_NUMBER_URL = ApiConfig.BASE_URL + "v0/group/"
                 + this.groupInfo.id
                 + "/enterbynum/";
         final JSONObject jsonObject = new JSONObject();
         try {
-            // Body is {"enternum": password}. Errors go to GroupIntroduceUserErrorListener, not a
-            // join-specific listener.
+            // Body is {"enternum": password}.
             jsonObject.put("enternum", password);
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        this.requestQueue.add(new JsonObjectPostRequest(this, 1,
-                APPLY_GROUP_URL, jsonObject,
+        this.requestQueue.add(new JsonObjectPostRequest(this, Request.Method.POST,
+                ENTER_BY_NUMBER_URL, jsonObject,
                 new GroupJoinWithPasswordResponseListener(this),
-                new GroupIntroduceUserErrorListener(this)));
+                new GroupJoinWithPasswordErrorListener(this)));
     }
 
     @Override

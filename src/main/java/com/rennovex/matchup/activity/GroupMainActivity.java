@@ -13,10 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
-import com.rennovex.matchup.activity.a.GroupMapView;
-import com.rennovex.matchup.activity.a.GroupNoticeView;
-import com.rennovex.matchup.activity.a.MemberGridView;
+import com.rennovex.matchup.activity.group.GroupMapView;
+import com.rennovex.matchup.activity.group.GroupNoticeView;
+import com.rennovex.matchup.activity.group.MemberGridView;
 import com.rennovex.matchup.adapter.ViewPagerAdapter;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.base.BaseActivity;
@@ -65,7 +66,7 @@ public class GroupMainActivity extends BaseActivity implements
     private LinearLayout tabBackground;
 
     /** 群关系按钮 */
-    private ImageView matchButton1;
+    private ImageView relationButton;
     /** 带动画的按钮 */
     private ImageView matchButton2;
     /** 带动画的按钮 */
@@ -94,7 +95,7 @@ public class GroupMainActivity extends BaseActivity implements
     /** 群主ID */
     private String leaderId;
     /** 当前登录用户在群中的身份 */
-    private int leaderPosition = -1;
+    private int userRole = -1;
     /** 首次切换到群成员页并初始化群成员后，标记为false；每次收到群信息后重新标记为true */
     boolean needsMatchLoad = true;
 
@@ -143,7 +144,7 @@ public class GroupMainActivity extends BaseActivity implements
         this.avatarUrl = getIntent().getStringExtra("avatar");
         this.leaderId = getIntent().getStringExtra("group_leaderid");
         // Stays at -1 until this point.
-        this.leaderPosition = MatchHelper.getUserRole(this, this.leaderId);
+        this.userRole = MatchHelper.getUserRole(this, this.leaderId);
         this.titleText.setText(this.groupName);
         // loadGroup needs groupId, so it must follow reading the extras.
         this.loadGroup();
@@ -153,8 +154,8 @@ public class GroupMainActivity extends BaseActivity implements
         this.backButton = (ImageView) findViewById(R.id.group_details_back);
         this.backButton.setOnClickListener(this);
 
-        this.matchButton1 = (ImageView) findViewById(R.id.map_group_match_1);
-        this.matchButton1.setOnClickListener(this);
+        this.relationButton = (ImageView) findViewById(R.id.map_group_match_1);
+        this.relationButton.setOnClickListener(this);
         this.matchButton2 = (ImageView) findViewById(R.id.map_group_match_2);
         this.matchButton3 = (ImageView) findViewById(R.id.map_group_match_3);
 
@@ -222,7 +223,7 @@ public class GroupMainActivity extends BaseActivity implements
                 + this.groupId + "/";
 
         this.requestQueue
-                .add(new ArchiveRequest(this, 0,
+                .add(new ArchiveRequest(this, Request.Method.GET,
                         GROUP_URL, new GroupMainResponseListener(
                                 this),
                         new GroupMainErrorListener(this)));
@@ -251,14 +252,14 @@ public class GroupMainActivity extends BaseActivity implements
                 final Intent intent = new Intent(this, BrowserActivity.class);
                 // Example: group "g1" and user "u9" give "v0/web/native/group/g1/relation/u9/#/".
                 // The full URL is BASE_URL plus this path, and the path is also passed on its own.
-                final String _url = String.format(
+                final String path = String.format(
                         "v0/web/native/group/%s/relation/%s/#/",
                         this.groupId,
                         UserInfo.getUserId(getApplicationContext()));
 
                 intent.putExtra("url", ApiConfig.BASE_URL
-                        + _url);
-                intent.putExtra("path", _url);
+                        + path);
+                intent.putExtra("path", path);
                 intent.putExtra("isAddCookie", true);
                 this.startActivity(intent);
                 break;

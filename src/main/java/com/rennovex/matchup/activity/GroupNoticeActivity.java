@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.widget.CustomTitleBar;
@@ -21,7 +22,7 @@ public class GroupNoticeActivity extends BaseActivity {
 
     protected CustomTitleBar titleBar;
 
-    TextView dataText;
+    TextView dateText;
     TextView contentText;
     LinearLayout contentLayout, emptyLayout;
 
@@ -53,13 +54,13 @@ public class GroupNoticeActivity extends BaseActivity {
         titleBar.setRightLayoutVisibility(View.VISIBLE);
         titleBar.setRightTextViewVisibility(View.VISIBLE);
         titleBar.setRightTextViewText("编辑");
-        titleBar.setRightLayoutClickListener(new GroupNoticeRetryClickListener(this));
-        dataText = (TextView)findViewById(R.id.group_notice_data_text);
+        titleBar.setRightLayoutClickListener(new GroupNoticeEditClickListener(this));
+        dateText = (TextView)findViewById(R.id.group_notice_data_text);
         contentText = (TextView)findViewById(R.id.group_notice_content_text);
         contentLayout = (LinearLayout)findViewById(R.id.notice_content_linearlayout);
         emptyLayout = (LinearLayout)findViewById(R.id.notice_nothing_linearlayout);
         findViewById(R.id.add_notice_text).setOnClickListener(
-                new GroupNoticeReloadClickListener(this));
+                new GroupNoticeAddClickListener(this));
     }
 
     private void loadNotice() {
@@ -67,7 +68,7 @@ public class GroupNoticeActivity extends BaseActivity {
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/notice/";
 
         ArchiveRequest requestGroupNotice = new ArchiveRequest(this,
-                0,
+                Request.Method.GET,
                 targetUrl,
                 new GroupNoticeResponseListener(this),
                 new GroupNoticeErrorListener(this));

@@ -3,6 +3,7 @@ package com.rennovex.matchup.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.android.volley.Request;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.base.BaseActivity;
 import com.rennovex.matchup.bean.UserInfo;
@@ -69,7 +71,7 @@ public class InviteFriendsByCodescanActivity extends BaseActivity {
         String targetUrl = ApiConfig.BASE_URL + "v0/group/" + groupId + "/profile/";
         ArchiveRequest requestProfile = new ArchiveRequest(
                 this,
-                0,
+                Request.Method.GET,
                 targetUrl,
                 new InviteFriendsByCodescanResponseListener(this),
                 new InviteFriendsByCodescanErrorListener(this)
@@ -86,22 +88,22 @@ public class InviteFriendsByCodescanActivity extends BaseActivity {
         String url = shareUrlTemplate.replaceFirst("%1", this.groupId).replaceFirst("%2", UserInfo.getUserId(this));
         QRCodeWriter writer = new QRCodeWriter();
         try {
-            Map<EncodeHintType, Object> map = new HashMap<EncodeHintType, Object>();
+            Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
             // Level H lets the code still scan with roughly 30% of it damaged. UTF-8 covers any
             // non-ASCII characters in the URL.
-            map.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            map.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 
             // The 230 by 220 size here must equal the bitmap size and the loop bounds below.
-            BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, 230, 220, map);
+            BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, 230, 220, hints);
             // RGB_565 has no alpha channel, so only opaque black and white pixels are stored.
             Bitmap bitmap = Bitmap.createBitmap(230, 220, Bitmap.Config.RGB_565);
             for (int x = 0; x < 230; x++) {
                 for (int y = 0; y < 220; y++) {
                     if (matrix.get(x, y)) {
-                        bitmap.setPixel(x, y, 0xff000000);
+                        bitmap.setPixel(x, y, Color.BLACK);
                     } else {
-                        bitmap.setPixel(x, y, 0xffffffff);
+                        bitmap.setPixel(x, y, Color.WHITE);
                     }
                 }
             }
