@@ -21,6 +21,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennovex.matchup.R;
 import com.rennovex.matchup.activity.ProfileActivity;
+import com.rennovex.matchup.activity.main.MatchFragment;
 import com.rennovex.matchup.analysis.GroupMapResponse;
 import com.rennovex.matchup.analysis.MatchResponse;
 import com.rennovex.matchup.base.MyApplication;
@@ -143,7 +144,7 @@ public class GroupMapView implements View.OnClickListener, AMapLocationListener,
             this.memberMap.put(localMemberInfoList.userInfo.userId, localMemberInfoList);
             // Each member gets a separate overlay, and each overlay reports its marker back
             // through onBind.
-            MarkerOverlay localMarkerOverlay = new MarkerOverlay(this.activity, this.map, this.imageLoader, "10002");
+            MarkerOverlay localMarkerOverlay = new MarkerOverlay(this.activity, this.map, this.imageLoader, MatchFragment.INFO_TYPE_GROUP);
             localMarkerOverlay.setMarkerBinder(this);
             MarkerOverlay.MarkerInfo localMarkerInfo = new MarkerOverlay.MarkerInfo();
             localMarkerInfo.userId = localMemberInfoList.userInfo.userId;
