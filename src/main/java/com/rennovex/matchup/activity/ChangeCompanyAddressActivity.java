@@ -131,7 +131,7 @@ public class ChangeCompanyAddressActivity extends BaseActivity implements TextWa
             case R.id.change_company_address_city:
                 // 101 serves as both the typeId passed to the city picker and the request code
                 // checked in onActivityResult.
-                startActivityForResult(ChangeHometownActivity.createIntent(mActitity, 101, city), 101);
+                startActivityForResult(ChangeHometownActivity.createIntent(mActivity, 101, city), 101);
                 break;
         }
     }

@@ -98,7 +98,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
 
         // The back button closes this screen through ActivityStack, which is why it is pushed
         // here.
-        ActivityStack.getInstance().push(this.mActitity);
+        ActivityStack.getInstance().push(this.mActivity);
         this.readIntentExtras();
         this.bindViews();
         // Both requests are sent only when the groupinfo extra is present. Without them groupCard
@@ -166,7 +166,7 @@ public class GroupIntroduceActivity extends BaseActivity implements View.OnClick
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.introduce_back:
-                ActivityStack.getInstance().finishActivity(this.mActitity);
+                ActivityStack.getInstance().finishActivity(this.mActivity);
                 break;
 
             // Join handling runs only when joinedValue is null or empty.

@@ -40,9 +40,9 @@ class GroupJoinResponseListener implements Response.Listener<String> {
             activity.applyGroupText.setTextColor(activity.getResources().getColor(R.color.grey_808080));
             activity.applyGroupText.setEnabled(false);
             ToastUtils.show(activity, R.string.group_joined_success);
-            // Finishes any SearchGroupActivity, then this page itself (mActitity).
+            // Finishes any SearchGroupActivity, then this page itself (mActivity).
             ActivityStack.getInstance().finishActivityOfClass(SearchGroupActivity.class);
-            ActivityStack.getInstance().finishActivity(activity.mActitity);
+            ActivityStack.getInstance().finishActivity(activity.mActivity);
         }
     }
 }

@@ -43,9 +43,9 @@ class GroupJoinWithPasswordResponseListener implements Response.Listener<JSONObj
             activity.applyGroupText.setTextColor(activity.getResources().getColor(R.color.grey_808080));
             activity.applyGroupText.setEnabled(false);
             ToastUtils.show(activity, R.string.group_joined_success);
-            // Finishes the search page and then this page itself (mActitity).
+            // Finishes the search page and then this page itself (mActivity).
             ActivityStack.getInstance().finishActivityOfClass(SearchGroupActivity.class);
-            ActivityStack.getInstance().finishActivity(activity.mActitity);
+            ActivityStack.getInstance().finishActivity(activity.mActivity);
         } else if(be.getResult().getErrCode() == 8204){
             //口令错误
             ToastUtils.show(activity, R.string.group_join_psd_wrong);

@@ -202,7 +202,7 @@ public class GroupMainActivity extends BaseActivity implements
         // 初始化页面Controller和各个按钮效果
         this.mapController = new GroupMapView(this,
                 requestQueue, imageLoader, savedInstanceState, mapView);
-        this.membersController = new MemberGridView(this.mActitity,
+        this.membersController = new MemberGridView(this.mActivity,
                 requestQueue, imageLoader, membersView);
         this.startButtonAnimations();
     }
@@ -319,7 +319,7 @@ public class GroupMainActivity extends BaseActivity implements
         this.mapController.onResume();
         // The guide appears on every resume while "grouprelationFirst" is 1, and a missing value
         // counts as 1. This class only reads the value.
-        final int count = PrefsUtils.getInt(this.mActitity,
+        final int count = PrefsUtils.getInt(this.mActivity,
                 "grouprelationFirst",
                 1);
         if (count == 1) {
@@ -331,7 +331,7 @@ public class GroupMainActivity extends BaseActivity implements
      * 显示群关系引导
      */
     private void showRelationGuide() {
-        new GuideDialog(this.mActitity, R.style.Dialog_Fullscreen,
+        new GuideDialog(this.mActivity, R.style.Dialog_Fullscreen,
                 2).showGuide();
     }
 

@@ -231,7 +231,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 		tianxieLayout = (RelativeLayout) findViewById(R.id.tianxie_relativelayout);
 		titleBarLayout = (RelativeLayout) findViewById(R.id.titlebar_top_layout);
         //状态栏透明化,只有在SDK大于等于19的时候起作用
-		int statusHeight = DeviceInfo.getStatusBarHeight(mActitity);
+		int statusHeight = DeviceInfo.getStatusBarHeight(mActivity);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// From API 19 the status bar is see-through and the title bar sits under it, so its
 			// top padding equals the status bar height.
@@ -713,7 +713,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
 		// Runs only while the "profileFirst" preference is 1, which is also its default.
 		// gridView.post queues the runnable behind the pending layout pass.
-		if (PrefsUtils.getInt(mActitity, "profileFirst", 1) == 1){
+		if (PrefsUtils.getInt(mActivity, "profileFirst", 1) == 1){
 			gridView.post(new ProfileGuideRunnable(this));
 		}
 	}

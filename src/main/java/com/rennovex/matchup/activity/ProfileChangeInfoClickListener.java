@@ -12,6 +12,6 @@ class ProfileChangeInfoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens ChangeMyInfoActivity with the code 10 passed to createIntent.
-		activity.startActivity(ChangeMyInfoActivity.createIntent(activity.mActitity, 10));
+		activity.startActivity(ChangeMyInfoActivity.createIntent(activity.mActivity, 10));
 	}
 }

@@ -17,8 +17,8 @@ class ProfileGuideRunnable implements Runnable {
         activity.gridView.getLocationOnScreen(location);
         // Removes the status bar height from the screen y, e.g. 500 on screen with a 60 bar gives
         // 440.
-        int picPositionY = location[1] - DeviceInfo.getStatusBarHeight(activity.mActitity);
-        FullscreenDialog dialog = new FullscreenDialog(activity.mActitity, R.style.Dialog_Fullscreen, picPositionY);
+        int picPositionY = location[1] - DeviceInfo.getStatusBarHeight(activity.mActivity);
+        FullscreenDialog dialog = new FullscreenDialog(activity.mActivity, R.style.Dialog_Fullscreen, picPositionY);
         dialog.display();
     }
 }

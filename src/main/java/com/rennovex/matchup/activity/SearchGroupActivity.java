@@ -38,12 +38,12 @@ public class SearchGroupActivity extends BaseActivity implements
 	/**
 	 * 触摸监听器
 	 */
-	View.OnTouchListener touchListener = new SearchTouchListener(this);
+	View.OnTouchListener touchListener = new SearchGroupTouchListener(this);
 
 	/**
 	 * 输入框完成键监听器
 	 */
-	TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
+	TextView.OnEditorActionListener editorActionListener = new SearchGroupEditorActionListener(this);
 
 	/**
 	 * 输入框-实时监听
@@ -53,7 +53,7 @@ public class SearchGroupActivity extends BaseActivity implements
 	/**
 	 * 搜索结果-点击监听器
 	 */
-	AdapterView.OnItemClickListener itemClickListener = new SearchItemClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new SearchGroupItemClickListener(this);
 
 	/**
 	 * 供监听器发起搜索
@@ -76,7 +76,7 @@ public class SearchGroupActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_group);
 		initViews();
-		ActivityStack.getInstance().push(mActitity);
+		ActivityStack.getInstance().push(mActivity);
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class SearchGroupActivity extends BaseActivity implements
 				this,
 				Request.Method.GET,
 				url,
-				new SearchResponseListener(this),
-				new SearchErrorListener(this)
+				new SearchGroupResponseListener(this),
+				new SearchGroupErrorListener(this)
 		);
 		requestQueue.add(request);
 	}
@@ -119,7 +119,7 @@ public class SearchGroupActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.search_group_cancel:
-				ActivityStack.getInstance().finishActivity(mActitity);
+				ActivityStack.getInstance().finishActivity(mActivity);
 				break;
 			default:
 				break;

@@ -30,7 +30,7 @@ import com.android.volley.RequestQueue;
  */
 public class BaseActivity extends FragmentActivity {
 
-    public Activity mActitity;
+    public Activity mActivity;
     public RequestQueue requestQueue;
     public ImageLoader imageLoader;
 
@@ -44,7 +44,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActitity = this;
+        mActivity = this;
 
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

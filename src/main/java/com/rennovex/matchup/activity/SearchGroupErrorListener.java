@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 /**
  * A search failure is only logged, and the list keeps whatever it showed before.
  */
-class SearchErrorListener implements Response.ErrorListener {
+class SearchGroupErrorListener implements Response.ErrorListener {
 
     final SearchGroupActivity activity;
 
-    SearchErrorListener(SearchGroupActivity activity) {
+    SearchGroupErrorListener(SearchGroupActivity activity) {
         this.activity = activity;
     }
 

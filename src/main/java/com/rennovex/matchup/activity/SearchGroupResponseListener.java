@@ -9,11 +9,11 @@ import com.rennovex.matchup.analysis.GroupSearchResult;
 import mobile.framework.utils.common.Logger;
 import com.android.volley.Response;
 
-class SearchResponseListener implements Response.Listener<String> {
+class SearchGroupResponseListener implements Response.Listener<String> {
 
     final SearchGroupActivity activity;
 
-    SearchResponseListener(SearchGroupActivity activity) {
+    SearchGroupResponseListener(SearchGroupActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import mobile.framework.utils.common.KeyboardUtils;
 
-class SearchTouchListener implements View.OnTouchListener {
+class SearchGroupTouchListener implements View.OnTouchListener {
 
     final SearchGroupActivity activity;
 
-    SearchTouchListener(SearchGroupActivity activity) {
+    SearchGroupTouchListener(SearchGroupActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.rennovex.matchup.analysis.GroupResponse;
 
 import mobile.framework.utils.common.KeyboardUtils;
 
-class SearchItemClickListener implements AdapterView.OnItemClickListener {
+class SearchGroupItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchGroupActivity activity;
 
-    SearchItemClickListener(SearchGroupActivity activity) {
+    SearchGroupItemClickListener(SearchGroupActivity activity) {
         this.activity = activity;
     }
 

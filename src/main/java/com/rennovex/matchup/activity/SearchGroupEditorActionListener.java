@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import mobile.framework.utils.common.StringUtils;
 
-class SearchEditorActionListener implements TextView.OnEditorActionListener {
+class SearchGroupEditorActionListener implements TextView.OnEditorActionListener {
 
     final SearchGroupActivity activity;
 
-    SearchEditorActionListener(SearchGroupActivity activity) {
+    SearchGroupEditorActionListener(SearchGroupActivity activity) {
         this.activity = activity;
     }
 
