@@ -247,7 +247,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
                         getResources().getString(R.string.match_search_team, teamStr), query));
             }
             
-            view.setOnClickListener(new MatchSearchFriendClickListener(this));
+            view.setOnClickListener(new MatchSearchMemberClickListener(this));
             friendListContainer.addView(view);
         }
     }
@@ -310,7 +310,7 @@ public class MatchSearchActivity extends BaseActivity implements View.OnClickLis
             groupTv.setText(StringUtils.highlight(this, 
                     getResources().getString(R.string.window_together_group, result.userInfo.extraInfo), query));
             
-            view.setOnClickListener(new MatchSearchGroupClickListener(this));
+            view.setOnClickListener(new MatchSearchMemberClickListener(this));
             groupListContainer.addView(view);
         
         }

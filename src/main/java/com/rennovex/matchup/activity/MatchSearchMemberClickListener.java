@@ -2,10 +2,10 @@ package com.rennovex.matchup.activity;
 
 import android.view.View;
 
-class MatchSearchGroupClickListener implements View.OnClickListener {
+class MatchSearchMemberClickListener implements View.OnClickListener {
 	final MatchSearchActivity activity;
 	
-    MatchSearchGroupClickListener(MatchSearchActivity activity) {
+    MatchSearchMemberClickListener(MatchSearchActivity activity) {
 		this.activity=activity;
 	}
 
